@@ -1,0 +1,52 @@
+package pl.rennovel.msc.android.callbacks;
+
+import android.content.Context;
+
+import pl.rennovel.msc.android.callbacks.config.AbstractCallback;
+import pl.rennovel.msc.android.callbacks.config.FailureResponseCallable;
+import pl.rennovel.msc.android.callbacks.config.SuccessResponseCallable;
+import pl.rennovel.msc.android.features.debugmode.DebugModeService;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Callback for reset PIN code call.
+ */
+
+public class ResetPinCallback extends AbstractCallback<Void> {
+
+    private DebugModeService mDebugModeService;
+
+    /**
+     * Default constructor for reset PIN code call callback.
+     *
+     * @param context                 Activity that can handle callback.
+     * @param failureResponseCallable {@link FailureResponseCallable}
+     * @param responseCallable        {@link SuccessResponseCallable}
+     * @param mDebugModeService       {@link DebugModeService}
+     */
+    public ResetPinCallback(Context context, FailureResponseCallable failureResponseCallable, SuccessResponseCallable<Void> responseCallable
+            , DebugModeService mDebugModeService) {
+        super(context, failureResponseCallable, responseCallable);
+        this.mDebugModeService = mDebugModeService;
+    }
+
+    @Override
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        super.onResponse(call, response);
+        if (response.code() == 200) {
+            mDebugModeService.store("PIN Code Reset Success");
+            callOnSuccess(response.body());
+        } else {
+            mDebugModeService.store("PIN Code Reset Failure");
+            callOnFailure();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<Void> call, Throwable t) {
+        super.onFailure(call, t);
+        mDebugModeService.store("PIN Code Reset Failure (Connection Error)");
+    }
+}

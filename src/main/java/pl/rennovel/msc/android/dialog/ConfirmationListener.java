@@ -1,0 +1,8 @@
+package pl.rennovel.msc.android.dialog;
+
+public interface ConfirmationListener {
+
+    void onConfirmed();
+
+    void onDismissed();
+}

@@ -1,0 +1,7 @@
+package pl.rennovel.msc.android.dialog;
+
+public interface PinResetDialogListener {
+    void onConfirmed();
+
+    void onDismissed();
+}

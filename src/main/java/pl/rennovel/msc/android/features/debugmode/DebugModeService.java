@@ -1,0 +1,7 @@
+package pl.rennovel.msc.android.features.debugmode;
+
+public interface DebugModeService {
+    void store(CharSequence debugInfo);
+
+    void store(CharSequence debugInfo, boolean hideStackTrace);
+}

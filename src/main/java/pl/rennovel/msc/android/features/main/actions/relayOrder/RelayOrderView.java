@@ -1,0 +1,20 @@
+package pl.rennovel.msc.android.features.main.actions.relayOrder;
+
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+public interface RelayOrderView extends MvpView {
+
+    void showRelayOrderProgress();
+
+    void showRelayOrder();
+
+    void hideRelayOrderProgress();
+
+    void showEmptyFieldMessage();
+
+    void showAlreadyOrdered(String additionalServiceName, String additionalServiceDescription);
+
+    void showRelayOrderSuccess();
+
+    void showRelayOrderError();
+}

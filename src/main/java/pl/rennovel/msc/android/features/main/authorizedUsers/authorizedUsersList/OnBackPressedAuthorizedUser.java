@@ -1,0 +1,5 @@
+package pl.rennovel.msc.android.features.main.authorizedUsers.authorizedUsersList;
+
+public interface OnBackPressedAuthorizedUser {
+    boolean onBackPressed();
+}

@@ -1,0 +1,7 @@
+package pl.rennovel.msc.android.features.shared;
+
+public interface AlertDialogActionInterface {
+
+    void onDialogActionButtonClick(Boolean isPositiveResult);
+
+}

@@ -1,0 +1,9 @@
+package pl.rennovel.msc.android.features.shared;
+
+public interface DeviceDetailsService {
+
+    String getCurrentDeviceName();
+
+    String getCurrentDeviceOsVersion();
+
+}

@@ -1,0 +1,7 @@
+package pl.rennovel.msc.android.features.shared.event;
+
+/**
+ * Event signalling that push notifications are not available.
+ */
+public class PushNotificationNotAvailableEvent {
+}

@@ -1,0 +1,7 @@
+package pl.rennovel.msc.android.features.shared.event;
+
+/**
+ * Event sent from MySolidFirebaseMessagingServiceImpl to refresh alarms view
+ */
+public class UpdateAlarmsViewEvent {
+}

@@ -1,0 +1,5 @@
+package pl.rennovel.msc.android.features.shared.settings;
+
+public interface SettingsInitializer {
+    void initDefaults();
+}

@@ -1,0 +1,4 @@
+package pl.rennovel.msc.android.simon;
+
+public class SimonAlarmTypeNotFoundException extends Exception{
+}

@@ -1,0 +1,6 @@
+package pl.rennovel.msc.lib.features.core.relay;
+
+public enum MobileTransmitterRelayTypeEnum {
+    MONOSTABLE,
+    BISTABLE
+}

@@ -1,0 +1,26 @@
+package pl.rennovel.msc.lib.features.core.schedule;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@AllArgsConstructor
+@Getter
+@Setter
+@NoArgsConstructor
+@Builder
+@ToString
+public class MobileAccountSchedulesDto {
+    private long accountId;
+
+    private String name;
+
+    private MobileScheduleDto schedule;
+
+    private List<MobileTransmitterScheduleDto> transmitters;
+}

@@ -1,0 +1,6 @@
+package pl.rennovel.msc.lib.util.auth;
+
+public enum UnauthorizedMessageType {
+
+    SESSION_TOKEN_EXPIRED
+}

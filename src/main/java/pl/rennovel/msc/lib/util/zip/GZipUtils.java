@@ -1,0 +1,49 @@
+package pl.rennovel.msc.lib.util.zip;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.GZIPInputStream;
+
+public class GZipUtils {
+    private static final int CHUNK_SIZE = 1024;
+
+    public static byte[] compress(byte[] data) throws IOException {
+        ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+
+        GZIPOutputStream gzipOutputStream = new GZIPOutputStream(byteOut);
+        gzipOutputStream.write(data);
+
+        gzipOutputStream.close();
+
+        return byteOut.toByteArray();
+    }
+
+    public static byte[] decompress(byte[] compressed) throws IOException {
+        GZIPInputStream gis = new GZIPInputStream(new ByteArrayInputStream(compressed));
+        ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
+
+        byte[] buffer = new byte[CHUNK_SIZE];
+        int len;
+        while((len = gis.read(buffer)) != -1){
+            byteOutputStream.write(buffer, 0, len);
+        }
+
+        gis.close();
+
+        return byteOutputStream.toByteArray();
+    }
+
+    // Output stream compressing at the highest level
+    private static class GZIPOutputStream extends java.util.zip.GZIPOutputStream {
+        GZIPOutputStream(OutputStream out) throws IOException {
+            super(out);
+            this.setLevel(9);
+        }
+
+        public void setLevel(int level) {
+            this.def.setLevel(level);
+        }
+    }
+}
