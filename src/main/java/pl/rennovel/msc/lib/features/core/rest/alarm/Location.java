@@ -1,0 +1,24 @@
+package pl.rennovel.msc.lib.features.core.rest.alarm;
+
+public class Location {
+
+    private double lat;
+
+    private double lon;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLon() {
+        return lon;
+    }
+
+    public void setLon(double lon) {
+        this.lon = lon;
+    }
+}
