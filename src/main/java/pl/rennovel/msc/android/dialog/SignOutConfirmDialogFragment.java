@@ -40,6 +40,9 @@ public class SignOutConfirmDialogFragment extends AbstractDialogFragment {
 
     private void playRingtone() {
         final Ringtone ringtone = RingtoneManager.getRingtone(getContext(), getUriForSessionExpiredRingtone());
+        if (ringtone == null) {
+            return;
+        }
         if (ringtone.isPlaying()) {
             ringtone.stop();
         }

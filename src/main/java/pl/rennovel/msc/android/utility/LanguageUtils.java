@@ -9,6 +9,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import pl.rennovel.msc.android.config.MultiLangServerEnum;
 import pl.rennovel.msc.android.features.shared.settings.SettingsManager;
 
 /**
@@ -23,6 +24,15 @@ public class LanguageUtils {
     @Inject
     public LanguageUtils(SettingsManager settingsManager) {
         mSettingsManager = settingsManager;
+    }
+
+    /**
+     * Sets the language of the chosen server (kept in the shared preferences), if one was chosen.
+     */
+    public void setLangFromSharedPreferencesIfExists(Context context) {
+        if (mSettingsManager.hasActualServer()) {
+            setLang(MultiLangServerEnum.getLocaleByLang(mSettingsManager.getActualServer()), context);
+        }
     }
 
     /**

@@ -462,7 +462,7 @@ public class OrderingServicesRecyclerViewAdapter
                             day
                     );
                     setSelectableDays(dpd);
-                    dpd.show(((Activity) itemView.getContext()).getFragmentManager(), "DatepickerDialog");
+                    dpd.show(((androidx.fragment.app.FragmentActivity) itemView.getContext()).getSupportFragmentManager(), "DatepickerDialog");
                 }
             });
             dateSetListener = new DatePickerDialog.OnDateSetListener() {

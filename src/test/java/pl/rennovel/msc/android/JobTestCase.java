@@ -1,0 +1,105 @@
+package pl.rennovel.msc.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.MySolidStubServer;
+
+/**
+ * Base of the jobs' tests: the app (MySolidApp from the manifest) against the stand-in server on this
+ * machine, with the server's answers reaching the main looper as they do on a device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestCase {
+
+    static {
+        // Retrofit hands its callbacks to the main thread only on Android's VM: tell it that it is on one.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    protected static final String EMAIL = "jan.kowalski@example.com";
+    protected static final String PASSWORD = "Haslo123";
+    protected static final String PIN = "1234";
+
+    @Before
+    public void startServer() {
+        MySolidStubServer.start();
+        MySolidStubServer.reset();
+    }
+
+    /** Lets the main looper run until the condition holds (the server answers on other threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        return Robolectric.buildActivity(activityClass, intent).setup().get();
+    }
+
+    /** Waits for the activity to start another one, and starts that one as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent[] next = new Intent[1];
+        waitUntil("an activity started by " + from.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!expected.getName().equals(next[0].getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " but " + next[0].getComponent().getClassName() + " was started");
+        }
+        return launch(expected, next[0]);
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil("the toast '" + text + "'", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Every text on the screen, as a user reads it. */
+    protected static String textsOf(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(view, texts);
+        return texts.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
