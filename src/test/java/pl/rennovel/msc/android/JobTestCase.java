@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -17,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import pl.rennovel.msc.android.features.authentication.SignInActivity;
+import pl.rennovel.msc.android.features.main.MainActivity;
+import pl.rennovel.msc.android.features.multiLangServer.MultiLangServerActivity;
 
 import server.MySolidStubServer;
 
@@ -40,6 +45,17 @@ public abstract class JobTestCase {
     public void startServer() {
         MySolidStubServer.start();
         MySolidStubServer.reset();
+    }
+
+    /** Jobs 1 and 2 as a user goes through them: the launcher, the server choice, sign-in; the main screen. */
+    protected static MainActivity signIn(String email, String password) {
+        MultiLangServerActivity start = launch(MultiLangServerActivity.class, new Intent(Intent.ACTION_MAIN));
+        start.findViewById(R.id.go_to_app_tv).performClick();
+        SignInActivity signIn = follow(start, SignInActivity.class);
+        ((EditText) signIn.findViewById(R.id.txt_email)).setText(email);
+        ((EditText) signIn.findViewById(R.id.txt_password)).setText(password);
+        signIn.findViewById(R.id.btn_sign_in).performClick();
+        return follow(signIn, MainActivity.class);
     }
 
     /** Lets the main looper run until the condition holds (the server answers on other threads). */
