@@ -11,12 +11,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.rennovel.msc.android.features.authentication.SignInActivity;
@@ -40,6 +46,8 @@ public abstract class JobTestCase {
     protected static final String EMAIL = "jan.kowalski@example.com";
     protected static final String PASSWORD = "Haslo123";
     protected static final String PIN = "1234";
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -78,7 +86,22 @@ public abstract class JobTestCase {
     }
 
     protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** Closes what the test opened, as the system would, so that no presenter of it outlives the test. */
+    @After
+    public void closeTheApp() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = STARTED.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Waits for the activity to start another one, and starts that one as the system would. */
