@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import pl.rennovel.msc.android.features.authentication.SignInActivity;
 import pl.rennovel.msc.android.features.main.MainActivity;
@@ -94,6 +93,7 @@ public abstract class JobTestCase {
     /** Closes what the test opened, as the system would, so that no presenter of it outlives the test. */
     @After
     public void closeTheApp() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = STARTED.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = STARTED.get(i);
             if (!controller.get().isDestroyed()) {
@@ -114,10 +114,6 @@ public abstract class JobTestCase {
             fail("expected " + expected.getSimpleName() + " but " + next[0].getComponent().getClassName() + " was started");
         }
         return launch(expected, next[0]);
-    }
-
-    protected static void waitForToast(String text) {
-        waitUntil("the toast '" + text + "'", () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Every text on the screen, as a user reads it. */

@@ -94,7 +94,6 @@ public class PropertyActionsActivity extends BaseMvpActivity<PropertyActionsView
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(mPropertyName);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(v -> getPresenter().onBackPressed());
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);

@@ -112,6 +112,9 @@ public abstract class CursorRecyclerViewAdapter<VH extends RecyclerView.ViewHold
 
         if (hadData && mDataValid) {
             DiffUtil.calculateDiff(new RowsDiffCallback(oldRows, mRows)).dispatchUpdatesTo(this);
+            // the rows that stay are bound again too: their views may hold a state that the refresh ends
+            // (an alarm's cancel button, disabled while its cancel was pending, after a refused PIN)
+            notifyItemRangeChanged(0, mRows.size());
         } else {
             notifyDataSetChanged();
         }

@@ -101,8 +101,10 @@ public class EventHistoryFragment extends MvpFragment<EventHistoryView, EventHis
 
     private void afterCheckAccessToView() {
         if(getView() != null){
-            linearLayout.setVisibility(View.GONE);
-            mEventHistoryRecyclerView.setVisibility(View.VISIBLE);
+            // the first page may have come back empty before the access check: keep its empty state then
+            boolean noEvents = loadedAllItems && getPresenter().getEventHistoryRecyclerViewAdapter().getItemCount() == 0;
+            linearLayout.setVisibility(noEvents ? View.VISIBLE : View.GONE);
+            mEventHistoryRecyclerView.setVisibility(noEvents ? View.GONE : View.VISIBLE);
             enableAllButtons(getView(), true);
         }
     }

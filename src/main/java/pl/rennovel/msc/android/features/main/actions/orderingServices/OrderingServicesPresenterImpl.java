@@ -130,6 +130,7 @@ public class OrderingServicesPresenterImpl extends MySolidEventAwareBasePresente
             if (response.body() != null && !(response.body().getServiceTypes().isEmpty())) {
 
                 List<AdditionalServiceTypeItem> additionalServiceTypeItemList = new ArrayList<>();
+                convoysTabPosition = null; // no convoy row unless this property's list has one
                 for (AdditionalServiceTypeDtoV12 stDto : response.body().getServiceTypes()) {
                     // -30 is the convoy service type
                     if (stDto.getId() == -30){
