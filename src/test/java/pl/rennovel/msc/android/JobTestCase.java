@@ -62,7 +62,9 @@ public abstract class JobTestCase {
         ((EditText) signIn.findViewById(R.id.txt_email)).setText(email);
         ((EditText) signIn.findViewById(R.id.txt_password)).setText(password);
         signIn.findViewById(R.id.btn_sign_in).performClick();
-        return follow(signIn, MainActivity.class);
+        MainActivity main = follow(signIn, MainActivity.class);
+        waitForTheAnswers();
+        return main;
     }
 
     /** Lets the main looper run until the condition holds (the server answers on other threads). */
@@ -90,10 +92,24 @@ public abstract class JobTestCase {
         return controller.get();
     }
 
-    /** Closes what the test opened, as the system would, so that no presenter of it outlives the test. */
+    /**
+     * Waits until every call that the app has made is answered and its answer handled on the main looper, so that
+     * no answer outlives the screen (or the test) that asked for it. OkHttp names a call's thread after its URL
+     * while the call runs, up to handing its answer on.
+     */
+    protected static void waitForTheAnswers() {
+        int[] quiet = {0};
+        waitUntil("the answers to the app's calls", () -> {
+            boolean calling = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+            quiet[0] = calling || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet[0] + 1;
+            return quiet[0] == 5;
+        });
+    }
+
+    /** Closes what the test opened, as the system would, once its calls are answered: nothing of it outlives the test. */
     @After
     public void closeTheApp() {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForTheAnswers();
         for (int i = STARTED.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = STARTED.get(i);
             if (!controller.get().isDestroyed()) {

@@ -63,6 +63,7 @@ public class MainActivityTest extends JobTestCase {
         assertEquals(ReportAlarmFragment.class, select(main, R.id.menu_alarm_report));
 
         select(main, R.id.menu_properties);
+        waitForTheAnswers();
         main.onBackPressed();
         assertEquals(ReportAlarmFragment.class, shownView(main));
         assertEquals("Signed in as " + EMAIL, String.valueOf(menu(main).findItem(R.id.menu_user_email).getTitle()));
@@ -125,6 +126,7 @@ public class MainActivityTest extends JobTestCase {
 
     /** Picks an item of the toolbar's options menu, as a user does; returns the view then shown. */
     private static Class<?> select(MainActivity main, int itemId) {
+        waitForTheAnswers();
         assertTrue(menu(main).performIdentifierAction(itemId, 0));
         return shownView(main);
     }

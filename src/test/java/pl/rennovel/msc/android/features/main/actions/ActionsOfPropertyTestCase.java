@@ -50,6 +50,7 @@ public abstract class ActionsOfPropertyTestCase extends MainScreenTestCase {
 
     /** The back button: from an action's view back to the actions list (or out of it). */
     protected static void back(PropertyActionsActivity actions) {
+        waitForTheAnswers();
         actions.onBackPressed();
         waitUntil("the actions list", () -> actions.isFinishing()
                 || shown(actions) instanceof pl.rennovel.msc.android.features.main.actions.actionsList.ActionsListFragment

@@ -32,6 +32,7 @@ public class PinSettingsTest extends MainScreenTestCase {
         enterPin(PIN);
         waitForBigToast("The PIN has been accepted");
         slide(pinSettings.findViewById(R.id.seekbar_max_pin_incorrect_attempts), 1, 1, 3);
+        waitForTheAnswers();
         pinSettings.onBackPressed();
         controller.pause().stop().destroy();
 

@@ -35,6 +35,7 @@ public class RelayOrderTest extends PropertyActionsTestCase {
 
         waitForAnyToast("Sent successfully");
         assertEquals("The control of relays for Shop has been ordered", orderState());
+        waitForTheAnswers();
         actions.onBackPressed();
         waitForView(actions, ActionsListFragment.class);
         click(actions.findViewById(R.id.card_transmitter_control));
