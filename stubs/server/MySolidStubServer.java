@@ -180,6 +180,8 @@ public final class MySolidStubServer {
         public List<AdditionalServiceTypeDto> contactServiceTypes;
         public List<AdditionalServiceDtoV12> services;
         public List<AlarmEventV16> alarms;
+        /** Per property, the source and partition that its monitoring gives an alarm reported from the app. */
+        public Map<Long, AlarmEventV16> appAlarmSources;
         public Map<Long, List<HistoricalEvent>> events;
     }
 
@@ -773,6 +775,7 @@ public final class MySolidStubServer {
     }
 
     private static void openAlarm(long propertyId, String label, Location location) {
+        AlarmEventV16 source = d.appAlarmSources.get(propertyId);
         d.alarms.add(AlarmEventV16.builder()
                 .eventId(nextId++)
                 .propertyDetails(new PropertyDetails(propertyId, null, null, null))
@@ -781,7 +784,10 @@ public final class MySolidStubServer {
                 .receiveDate(DateTime.now())
                 .eventStatusType(AlarmEvent.EventStatusType.OPENED)
                 .position(location == null ? null : new MobileLibGeoPosition(location.getLat(), location.getLon()))
-                .sourceName("MySolid")
+                .sourceId(source.getSourceId())
+                .sourceName(source.getSourceName())
+                .partitionNumber(source.getPartitionNumber())
+                .partitionName(source.getPartitionName())
                 .cancellable(true)
                 .build());
         history(propertyId, "Alarm from the MySolid app: " + label, "PANIC", "PA");

@@ -16,21 +16,29 @@ import org.robolectric.shadows.ShadowToast;
 import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
+import pl.rennovel.msc.android.ui.widget.DroppableCircularMenuItem;
 
-/** Job 8: the active alarms list (GET api/v1.4/alarms) and an alarm's cancel (DELETE api/alarms), with the cancel PIN. */
+/** Job 8 (after job 6's report): the active alarms list (GET api/v1.4/alarms) and an alarm's cancel (DELETE api/alarms), with the cancel PIN. */
 public class ActiveAlarmsTest extends MainScreenTestCase {
 
     @Test
-    public void theListShowsTheServersOpenAlarmAndItsCancelRemovesIt() {
-        MainActivity main = openActiveAlarms();
-        assertTrue(textsOf(alarmCard(main)).contains("Zone Violation"));
+    public void anAlarmReportedFromTheMenuIsListedBesideTheServersOneAndItsCancelRemovesIt() {
+        MainActivity main = signIn(EMAIL, PASSWORD);
+        waitUntil("the selected property", () -> textsOf(main.findViewById(R.id.card_change_property)).contains("Home"));
+        dragOnto(main, DroppableCircularMenuItem.Type.TOP);
+        waitForDialogText("The alarm for Home has been reported");
 
-        click(alarmCard(main).findViewById(R.id.button_cancel_alarm));
+        shadowOf(main).clickMenuItem(R.id.menu_active_alarms);
+        waitUntil("the reported alarm beside the server's one", () -> alarmCard(main, "MySolid app") != null
+                && alarmCard(main, "Hall detector") != null);
+        View reported = alarmCard(main, "MySolid app");
+        assertTrue(textsOf(reported).contains("Ground floor"));
+        click(reported.findViewById(R.id.button_cancel_alarm));
         enterPin(PIN);
 
         waitForDialogText("The alarm has been cancelled");
-        waitUntil("the empty list", () -> textsOf(main.findViewById(R.id.fragment_main)).contains("No alarms. Tap to refresh"));
-        assertEquals(0, server("GET", "api/v1.4/alarms").size());
+        waitUntil("the server's alarm alone", () -> alarmCard(main, "MySolid app") == null && alarmCard(main, "Hall detector") != null);
+        assertEquals("zone violation", server("GET", "api/v1.4/alarms").get(0).path("label").asText());
     }
 
     @Test
@@ -64,5 +72,16 @@ public class ActiveAlarmsTest extends MainScreenTestCase {
     private static View alarmCard(MainActivity main) {
         RecyclerView list = main.findViewById(R.id.recyclerView);
         return list == null ? null : list.getChildAt(0);
+    }
+
+    /** The card of the alarm whose texts hold the text, or null. */
+    private static View alarmCard(MainActivity main, String text) {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (textsOf(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
