@@ -1,6 +1,7 @@
 package pl.rennovel.msc.android.utility.secureView;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
+import pl.rennovel.msc.android.features.main.alarm.report.ReportAlarmFragment;
 
 /** Job 14: a secured view (the seed user's settings) asks the PIN first (checkAction, checkPin). */
 public class SecureViewGateTest extends MainScreenTestCase {
@@ -43,5 +45,17 @@ public class SecureViewGateTest extends MainScreenTestCase {
         waitUntil("the refusal", () -> latestToastText() != null);
         assertTrue(latestToastText(), latestToastText().startsWith("Too many wrong PINs. Try again in "));
         assertFalse(main.findViewById(R.id.button_pin_settings).isEnabled());
+    }
+
+    @Test
+    public void cancellingThePinOfASecuredViewReturnsToTheAlarmReportAndStartsNothing() {
+        MainActivity main = signIn(EMAIL, PASSWORD);
+        shadowOf(main).clickMenuItem(R.id.menu_settings);
+
+        click(waitForDialogWith(R.id.edit_pin_value).findViewById(android.R.id.button2));
+
+        waitUntil("the alarm report", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_main)
+                instanceof ReportAlarmFragment);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
