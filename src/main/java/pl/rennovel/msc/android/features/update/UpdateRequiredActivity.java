@@ -7,12 +7,11 @@ import android.widget.TextView;
 
 import pl.rennovel.msc.android.MySolidApp;
 import pl.rennovel.msc.android.R;
-import pl.rennovel.msc.android.features.multiLangServer.MultiLangServerActivity;
 import pl.rennovel.msc.android.features.shared.BaseMvpActivity;
 
 /**
  * Shown when the server announces that this version of the application is no longer supported:
- * the user can only go to the store page to update the application, or sign out.
+ * the user can only go to the store page to update the application.
  */
 public class UpdateRequiredActivity extends BaseMvpActivity<UpdateRequiredView, UpdateRequiredPresenter>
         implements UpdateRequiredView {
@@ -35,10 +34,8 @@ public class UpdateRequiredActivity extends BaseMvpActivity<UpdateRequiredView, 
 
         mVersionsLabel = findViewById(R.id.update_required_versions_lbl);
         Button updateButton = findViewById(R.id.btn_update_application);
-        Button signOutButton = findViewById(R.id.btn_update_sign_out);
 
         updateButton.setOnClickListener(v -> getPresenter().doOpenStore());
-        signOutButton.setOnClickListener(v -> getPresenter().doSignOut());
 
         delegateIntent(getIntent());
     }
@@ -63,15 +60,5 @@ public class UpdateRequiredActivity extends BaseMvpActivity<UpdateRequiredView, 
         } else {
             mVersionsLabel.setText(null);
         }
-    }
-
-    @Override
-    public void signedOut() {
-        Intent intent = new Intent(this, MultiLangServerActivity.class);
-        intent.setAction(MultiLangServerActivity.ACTION_SIGNED_OUT);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        finish();
     }
 }

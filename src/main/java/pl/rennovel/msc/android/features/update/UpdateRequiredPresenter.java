@@ -22,14 +22,12 @@ public class UpdateRequiredPresenter extends MySolidEventAwareBasePresenter<Upda
     private static final String MARKET_DETAILS_URI = "market://details?id=";
     private static final String STORE_PAGE_URL = "https://play.google.com/store/apps/details?id=";
 
-    private final SessionService mSessionService;
     private final Application mApplication;
 
     @Inject
     public UpdateRequiredPresenter(EventBus eventBus, IntentStarter intentStarter,
                                    SessionService sessionService, Application application) {
         super(eventBus, intentStarter, sessionService);
-        mSessionService = sessionService;
         mApplication = application;
     }
 
@@ -56,12 +54,5 @@ public class UpdateRequiredPresenter extends MySolidEventAwareBasePresenter<Upda
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
-    }
-
-    public void doSignOut() {
-        mSessionService.clearSession();
-        if (isViewAttached()) {
-            getView().signedOut();
-        }
     }
 }

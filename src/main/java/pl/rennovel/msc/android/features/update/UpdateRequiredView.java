@@ -5,6 +5,4 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 public interface UpdateRequiredView extends MvpView {
 
     void showVersions(int currentVersionCode, int requiredVersionCode);
-
-    void signedOut();
 }

@@ -410,6 +410,7 @@ public class MySolidFirebaseMessagingServiceImpl extends FirebaseMessagingServic
         Intent resultIntent = new Intent(notification.getAction());
         SessionExpiredPushNotification sessionExpiredPushNotification = new SessionExpiredPushNotification(this, notification, R.mipmap.ic_launcher);
         sessionExpiredPushNotification.setResultIntent(resultIntent);
+        sessionExpiredPushNotification.show();
         SessionExpiredEvent expiredEvent = new SessionExpiredEvent();
         mEventBus.postSticky(expiredEvent);
 

@@ -27,7 +27,6 @@ public class SessionServiceImpl implements SessionService {
     static final String SENT_FIREBASE_TOKEN_KEY = "Session/SentFirebaseToken";
 
     private final SettingsManager mSettingsManager;
-    private final NotificationService mNotificationService;
     private final MySolidServiceApiInterface mMySolidServiceApiInterface;
 
     private String mFirebaseTokenBeingSent;
@@ -35,7 +34,6 @@ public class SessionServiceImpl implements SessionService {
     public SessionServiceImpl(SettingsManager settingsManager, NotificationService notificationService,
                               MySolidServiceApiInterface mySolidServiceApiInterface) {
         mSettingsManager = settingsManager;
-        mNotificationService = notificationService;
         mMySolidServiceApiInterface = mySolidServiceApiInterface;
     }
 
@@ -56,8 +54,7 @@ public class SessionServiceImpl implements SessionService {
         new AlarmEventDao().deleteAll();
         new PropertyDetailsDao().deleteAll();
         RelayChangeEntity.deleteAll(RelayChangeEntity.class);
-
-        mNotificationService.cancelAll();
+        // the notifications stay: the session-expired one tells the user why the session ended
     }
 
     @Override

@@ -152,6 +152,7 @@ public class PushMessagesTest extends JobTestCase {
     public void sessionExpiredPushOrEncryptedNoticeSendsTheUserBackToSignIn() throws Exception {
         MainActivity main = signIn(EMAIL, PASSWORD);
         push(FirebaseAction.SESSION_EXPIRED_CLICK_ACTION, "expired-1");
+        assertEquals("pl.rennovel.msc.channel.SESSION_EXPIRED_NOTIFICATIONS_CHANNEL", onlyNotification().getChannelId());
         MultiLangServerActivity expired = follow(main, MultiLangServerActivity.class);
         assertEquals(MultiLangServerActivity.ACTION_SESSION_EXPIRED, expired.getIntent().getAction());
         assertFalse(settings().hasToken());
