@@ -87,8 +87,9 @@ public abstract class MainScreenTestCase extends JobTestCase {
                 new Point(track.getPaddingLeft() + Math.round(available * (value - min) / (float) (max - min)), y));
     }
 
-    /** Clicks a view as a finger would: only an enabled one. */
+    /** Clicks a view as a finger would: only an enabled one, once the screen has the answers it asked for. */
     protected static void click(View view) {
+        waitForTheAnswers();
         assertTrue(view + " should be enabled", view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

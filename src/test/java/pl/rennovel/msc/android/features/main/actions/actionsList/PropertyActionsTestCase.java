@@ -71,9 +71,9 @@ public abstract class PropertyActionsTestCase extends JobTestCase {
         return (T) shown(actions);
     }
 
-    /** Clicks a view as a finger would: only an enabled one. */
+    /** Clicks a view as a finger would: only an enabled one, once the screen has the answers it asked for. */
     protected static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForTheAnswers();
         assertTrue(view + " should be enabled", view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
