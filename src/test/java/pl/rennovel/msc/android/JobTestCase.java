@@ -1,5 +1,6 @@
 package pl.rennovel.msc.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +133,37 @@ public abstract class JobTestCase {
             fail("expected " + expected.getSimpleName() + " but " + next[0].getComponent().getClassName() + " was started");
         }
         return launch(expected, next[0]);
+    }
+
+    /** Clicks a view as a finger would: only an enabled one, once the screen has the answers it asked for. */
+    protected static void click(View view) {
+        waitForTheAnswers();
+        assertTrue(view + " should be enabled", view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list under view (a RecyclerView's item) that shows the text, or null. */
+    protected static View row(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (textsOf(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Every text on the screen, as a user reads it. */

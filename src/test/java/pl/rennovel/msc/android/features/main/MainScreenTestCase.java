@@ -1,7 +1,6 @@
 package pl.rennovel.msc.android.features.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -85,14 +84,6 @@ public abstract class MainScreenTestCase extends JobTestCase {
         int y = track.getHeight() / 2;
         drag(track, new Point(track.getPaddingLeft() + available / 2, y),
                 new Point(track.getPaddingLeft() + Math.round(available * (value - min) / (float) (max - min)), y));
-    }
-
-    /** Clicks a view as a finger would: only an enabled one, once the screen has the answers it asked for. */
-    protected static void click(View view) {
-        waitForTheAnswers();
-        assertTrue(view + " should be enabled", view.isEnabled());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the PIN into the PIN dialog on the screen and confirms it. */

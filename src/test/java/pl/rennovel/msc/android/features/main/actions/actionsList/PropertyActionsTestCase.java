@@ -7,11 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -71,41 +69,11 @@ public abstract class PropertyActionsTestCase extends JobTestCase {
         return (T) shown(actions);
     }
 
-    /** Clicks a view as a finger would: only an enabled one, once the screen has the answers it asked for. */
-    protected static void click(View view) {
-        waitForTheAnswers();
-        assertTrue(view + " should be enabled", view.isEnabled());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The row of a list under root (a RecyclerView's item) that shows the text, once it is there. */
     protected static View waitForRow(View root, String text) {
         View[] row = new View[1];
         waitUntil("a row showing '" + text + "'", () -> (row[0] = row(root, text)) != null);
         return row[0];
-    }
-
-    private static View row(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (textsOf(list.getChildAt(i)).contains(text)) {
-                    return list.getChildAt(i);
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The newest dialog on the screen holding the view. */

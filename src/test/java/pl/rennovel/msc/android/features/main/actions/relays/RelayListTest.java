@@ -76,6 +76,7 @@ public class RelayListTest extends PropertyActionsTestCase {
         assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
 
         click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+        waitForTheAnswers(); // the list is read again: its rows are bound anew
         waitUntil("the list to show the lights on again",
                 () -> imageOf(row("Garden lights").findViewById(R.id.relay_button)) == R.drawable.ic_light_green);
 

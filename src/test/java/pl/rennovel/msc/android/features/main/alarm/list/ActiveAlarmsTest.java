@@ -76,12 +76,6 @@ public class ActiveAlarmsTest extends MainScreenTestCase {
 
     /** The card of the alarm whose texts hold the text, or null. */
     private static View alarmCard(MainActivity main, String text) {
-        RecyclerView list = main.findViewById(R.id.recyclerView);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (textsOf(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return row(main.findViewById(R.id.fragment_main), text);
     }
 }
