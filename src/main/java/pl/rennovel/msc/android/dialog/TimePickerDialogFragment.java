@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import org.joda.time.LocalTime;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -34,6 +35,16 @@ public class TimePickerDialogFragment extends DialogFragment {
         args.putInt(ARGUMENT_MINUTE, minute);
         args.putString(ARGUMENT_TITLE, title);
         timePickerDialogFragment.setArguments(args);
+        return timePickerDialogFragment;
+    }
+
+    /**
+     * A picker starting at the current time (00:00 when there is none yet) that hands on the time picked.
+     */
+    public static TimePickerDialogFragment newInstance(LocalTime current, String title, OnTimePickedListener listener) {
+        LocalTime time = current != null ? current : new LocalTime(0, 0);
+        TimePickerDialogFragment timePickerDialogFragment = newInstance(time.getHourOfDay(), time.getMinuteOfHour(), title);
+        timePickerDialogFragment.setListener((view, hourOfDay, minute) -> listener.onTimePicked(new LocalTime(hourOfDay, minute)));
         return timePickerDialogFragment;
     }
 
@@ -64,5 +75,9 @@ public class TimePickerDialogFragment extends DialogFragment {
 
     public void setListener(TimePickerDialog.OnTimeSetListener listener) {
         this.listener = listener;
+    }
+
+    public interface OnTimePickedListener {
+        void onTimePicked(LocalTime time);
     }
 }

@@ -170,17 +170,13 @@ public class EditScheduleFragment extends MvpFragment<EditScheduleView, EditSche
         mLateCloseTextView.setText(getString(R.string.edit_schedule_minutes, mLateClose));
     }
 
-    private void pickTime(LocalTime current, int titleId, TimeSetter setter) {
-        LocalTime time = current != null ? current : new LocalTime(0, 0);
-        TimePickerDialogFragment timePicker = TimePickerDialogFragment.newInstance(
-                time.getHourOfDay(), time.getMinuteOfHour(), getString(titleId));
-        timePicker.setListener((view, hourOfDay, minute) -> {
-            setter.set(new LocalTime(hourOfDay, minute));
+    private void pickTime(LocalTime current, int titleId, TimePickerDialogFragment.OnTimePickedListener setter) {
+        TimePickerDialogFragment.newInstance(current, getString(titleId), time -> {
+            setter.onTimePicked(time);
             if (getView() != null) {
                 showValues();
             }
-        });
-        timePicker.show(getChildFragmentManager(), TAG_TIME_PICKER);
+        }).show(getChildFragmentManager(), TAG_TIME_PICKER);
     }
 
     private void pickMinutes(int titleId, MinutesSetter setter) {
@@ -229,10 +225,6 @@ public class EditScheduleFragment extends MvpFragment<EditScheduleView, EditSche
         if (getActivity() instanceof PropertyActionsActivity) {
             ((PropertyActionsActivity) getActivity()).getPresenter().doShowSchedule();
         }
-    }
-
-    private interface TimeSetter {
-        void set(LocalTime time);
     }
 
     private interface MinutesSetter {

@@ -127,15 +127,11 @@ public class SpecialScheduleFragment extends MvpFragment<SpecialScheduleView, Sp
         }, day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth()).show();
     }
 
-    private void pickTime(LocalTime current, int titleId, TimeSetter setter) {
-        LocalTime time = current != null ? current : new LocalTime(0, 0);
-        TimePickerDialogFragment timePicker = TimePickerDialogFragment.newInstance(
-                time.getHourOfDay(), time.getMinuteOfHour(), getString(titleId));
-        timePicker.setListener((view, hourOfDay, minute) -> {
-            setter.set(new LocalTime(hourOfDay, minute));
+    private void pickTime(LocalTime current, int titleId, TimePickerDialogFragment.OnTimePickedListener setter) {
+        TimePickerDialogFragment.newInstance(current, getString(titleId), time -> {
+            setter.onTimePicked(time);
             showNewSpecialSchedule();
-        });
-        timePicker.show(getChildFragmentManager(), TAG_TIME_PICKER);
+        }).show(getChildFragmentManager(), TAG_TIME_PICKER);
     }
 
     private void showNewSpecialSchedule() {
@@ -200,9 +196,5 @@ public class SpecialScheduleFragment extends MvpFragment<SpecialScheduleView, Sp
     public void hideEmptyView() {
         mEmptyView.setVisibility(View.GONE);
         mSpecialScheduleRecyclerView.setVisibility(View.VISIBLE);
-    }
-
-    private interface TimeSetter {
-        void set(LocalTime time);
     }
 }
