@@ -95,6 +95,7 @@ public class PropertyActionsActivity extends BaseMvpActivity<PropertyActionsView
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+        toolbar.setTitle(R.string.back);
         toolbar.setNavigationOnClickListener(v -> getPresenter().onBackPressed());
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(mPropertyName);

@@ -70,6 +70,7 @@ public class PropertyAuthorizedUsersActivity extends BaseMvpActivity<PropertyAut
         mPropertyName = getIntent().getStringExtra(EXTRA_PROPERTY_AUTHORIZED_USER_TITLE);
         toolbar.setTitle(mPropertyName);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+        toolbar.setTitle(R.string.back);
         toolbar.setNavigationOnClickListener(v -> getPresenter().onBackPressed());
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText(mPropertyName);

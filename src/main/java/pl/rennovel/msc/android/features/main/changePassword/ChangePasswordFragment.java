@@ -69,6 +69,7 @@ public class ChangePasswordFragment extends MvpFragment<ChangePasswordView, Chan
         Toolbar myToolbar = getActivity().findViewById(R.id.toolbar);
 
         myToolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+        myToolbar.setTitle(R.string.back);
         myToolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         mSecureProgressDialog = new ProgressDialog(getContext());

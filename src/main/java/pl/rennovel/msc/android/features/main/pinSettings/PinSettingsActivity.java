@@ -77,6 +77,7 @@ public class PinSettingsActivity extends BaseMvpActivity<PinSettingsView, PinSet
         setSupportActionBar(toolbar);
         toolbar.computeScroll();
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+        getSupportActionBar().setTitle(R.string.back);
         toolbar.setNavigationOnClickListener(v -> getPresenter().onBackPressed());
         TextView toolbarTitle = findViewById(R.id.toolbar_title_security);
         toolbarTitle.setText(R.string.security_settings_header);

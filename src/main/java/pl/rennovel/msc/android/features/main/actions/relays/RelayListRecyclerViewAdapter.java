@@ -143,6 +143,7 @@ public class RelayListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             holder.mRelayButtonStay.setVisibility(View.GONE);
             holder.mRelayButtonStay.setBackgroundColor(Color.TRANSPARENT);
         }
+        holder.itemView.findViewById(R.id.relay_label_stay).setVisibility(holder.mRelayButtonStay.getVisibility());
 
         holder.mRelayTextViewLabel.setText(mRelayItem.getmLabel());
 
