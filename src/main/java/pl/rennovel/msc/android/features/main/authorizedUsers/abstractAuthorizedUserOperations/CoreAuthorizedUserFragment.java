@@ -317,12 +317,12 @@ public abstract class CoreAuthorizedUserFragment<P extends CoreAuthorizedUserPre
             if (checked) {
                 mAnnounceActivationHoursInputLayout.setVisibility(View.VISIBLE);
                 mNoActivationAnnounceHintButton.setVisibility(View.VISIBLE);
-                getView().findViewById(R.id.authorized_user_no_activation_announce_hint_label).setVisibility(View.VISIBLE);
             } else {
                 mAnnounceActivationHoursInputLayout.setVisibility(View.GONE);
                 mNoActivationAnnounceHintButton.setVisibility(View.GONE);
-                getView().findViewById(R.id.authorized_user_no_activation_announce_hint_label).setVisibility(View.GONE);
             }
+            getView().findViewById(R.id.authorized_user_no_activation_announce_hint_label)
+                    .setVisibility(mNoActivationAnnounceHintButton.getVisibility());
         });
     }
 
