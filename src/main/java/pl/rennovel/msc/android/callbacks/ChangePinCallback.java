@@ -41,6 +41,7 @@ public class ChangePinCallback extends AbstractCallback<Void> {
                 callOnSuccess(response.body());
                 break;
             case 403:
+            default:
                 mDebugModeService.store("PIN Code Change Failure");
                 callOnFailure();
                 break;
