@@ -91,6 +91,9 @@ public class AlarmEventDao {
 
     public void updateEventStatusByEventId(int eventId, AlarmEvent.EventStatusType type) {
         AlarmEventEntity alarm = findAlarmByEventId(eventId);
+        if (alarm == null) {
+            return;
+        }
         alarm.setEventStatusType(type);
         alarm.save();
     }
