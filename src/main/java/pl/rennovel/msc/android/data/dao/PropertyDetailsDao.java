@@ -64,7 +64,8 @@ public class PropertyDetailsDao {
         String query = TextUtils.join(" AND ", queryParams);
         List<String> aliasIds = new ArrayList<>();
 
-        PropertyDetailsEntity.deleteAll(PropertyDetailsEntity.class);
+        if (entities.isEmpty())
+            PropertyDetailsEntity.deleteAll(PropertyDetailsEntity.class);
 
         for (PropertyDetailsEntity property : entities) {
             aliasIds.add(String.valueOf(property.getPropertyId()));
