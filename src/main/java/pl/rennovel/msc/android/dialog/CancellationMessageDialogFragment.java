@@ -9,10 +9,13 @@ import pl.rennovel.msc.android.R;
 
 public class CancellationMessageDialogFragment extends AbstractDialogFragment {
 
+    private static final String ARG_ALARM_FORCED = "alarmForced";
+
     private boolean mAlarmForced = false;
 
     public static CancellationMessageDialogFragment newInstance(boolean alarmForced) {
         CancellationMessageDialogFragment dialogFragment = new CancellationMessageDialogFragment();
+        dialogFragment.setArguments(new Bundle());
         dialogFragment.setAlarmForced(alarmForced);
 
         return dialogFragment;
@@ -22,6 +25,10 @@ public class CancellationMessageDialogFragment extends AbstractDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         String message;
+
+        if (getArguments() != null) {
+            mAlarmForced = getArguments().getBoolean(ARG_ALARM_FORCED, mAlarmForced);
+        }
 
         if (mAlarmForced) {
             message = getResources().getString(R.string.label_alarm_dispatching_accepted);
@@ -42,5 +49,8 @@ public class CancellationMessageDialogFragment extends AbstractDialogFragment {
 
     public void setAlarmForced(boolean alarmForced) {
         this.mAlarmForced = alarmForced;
+        if (getArguments() != null) {
+            getArguments().putBoolean(ARG_ALARM_FORCED, alarmForced);
+        }
     }
 }
