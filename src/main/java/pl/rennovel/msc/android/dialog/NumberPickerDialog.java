@@ -57,7 +57,9 @@ public class NumberPickerDialog extends DialogFragment {
         builder.setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                NumberPickerDialog.this.valueChangeListener.onValueChange(numberPicker, numberPicker.getValue(), numberPicker.getValue());
+                if (NumberPickerDialog.this.valueChangeListener != null) {
+                    NumberPickerDialog.this.valueChangeListener.onValueChange(numberPicker, numberPicker.getValue(), numberPicker.getValue());
+                }
             }
         });
 
