@@ -69,6 +69,14 @@ public class RateAppDialog extends DialogFragment {
         View mView = inflater.inflate(getContentView(), container, false);
         ButterKnife.bind(this, mView);
 
+        final Bundle args = getArguments();
+        if (args != null) {
+            tvTitle.setText(args.getInt(ARG_TITLE));
+            tvContent.setText(args.getInt(ARG_MESSAGE));
+            btnLeft.setText(args.getInt(ARG_LEFT_BTN_TEXT));
+            btnRight.setText(args.getInt(ARG_RIGHT_BTN_TEXT));
+        }
+
         getDialog().setCanceledOnTouchOutside(false);
 
         return mView;
