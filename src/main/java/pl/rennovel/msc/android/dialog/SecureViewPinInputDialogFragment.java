@@ -46,10 +46,14 @@ public class SecureViewPinInputDialogFragment extends PinInputDialogFragment {
             mProcessingDialog.show();
             mMySolidServiceApiInterface.resetPin().enqueue(new ResetPinCallback(getContext(), () -> {
                 mProcessingDialog.dismiss();
-                BigToast.makeText(getContext(), getContext().getString(R.string.error_server_communication_failed_unable_to_reset_pin), Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    BigToast.makeText(getContext(), getContext().getString(R.string.error_server_communication_failed_unable_to_reset_pin), Toast.LENGTH_LONG).show();
+                }
                 }, response -> {
                 mProcessingDialog.dismiss();
-                BigToast.makeText(getContext(), getContext().getString(R.string.toast_instructions_about_pin_reset_has_been_sent_to_email), Toast.LENGTH_LONG).show();
+                if (getContext() != null) {
+                    BigToast.makeText(getContext(), getContext().getString(R.string.toast_instructions_about_pin_reset_has_been_sent_to_email), Toast.LENGTH_LONG).show();
+                }
                 }, mDebugModeService));
             mResetPinButton.setEnabled(true);
         }
