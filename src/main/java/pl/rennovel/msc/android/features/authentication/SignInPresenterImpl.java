@@ -285,6 +285,10 @@ public class SignInPresenterImpl
 
                         int responseCode = response.code();
 
+                        if (!isViewAttached()) {
+                            return;
+                        }
+
                         // If password was successfully reset
                         switch (responseCode) {
                             case 200:
@@ -308,7 +312,9 @@ public class SignInPresenterImpl
                             dialog.dismiss();
                         }
 
-                        getView().showToast(R.string.reset_password_error);
+                        if (isViewAttached()) {
+                            getView().showToast(R.string.reset_password_error);
+                        }
                     }
                 });
             });
