@@ -255,7 +255,18 @@ public class MainPresenter extends MySolidEventAwareBasePresenter<MainView> {
     public void doConfirmAlarmReceived(String eventBundleId) {
         if (!Strings.isNullOrEmpty(eventBundleId)) {
             mMySolidServiceApiInterface
-                    .confirmAlarmReceived(new PushConfirmationDto(Long.parseLong(eventBundleId)));
+                    .confirmAlarmReceived(new PushConfirmationDto(Long.parseLong(eventBundleId)))
+                    .enqueue(new Callback<Void>() {
+                        @Override
+                        public void onResponse(Call<Void> call, Response<Void> response) {
+                            FirebaseCrashlytics.getInstance().log("Successfully confirmed receiving alarm");
+                        }
+
+                        @Override
+                        public void onFailure(Call<Void> call, Throwable t) {
+                            FirebaseCrashlytics.getInstance().log("Error - alarm not confirmed");
+                        }
+                    });
         }
     }
 
