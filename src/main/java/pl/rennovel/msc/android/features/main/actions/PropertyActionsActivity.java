@@ -101,7 +101,9 @@ public class PropertyActionsActivity extends BaseMvpActivity<PropertyActionsView
         toolbarTitle.setText(mPropertyName);
         toolbarTitle.setSelected(true);
 
-        getPresenter().doShowActionsList(mSkipProtectedPropertiesList);
+        if (savedInstanceState == null) {
+            getPresenter().doShowActionsList(mSkipProtectedPropertiesList);
+        }
     }
 
     @Override
