@@ -160,13 +160,11 @@ public class ActionsListFragment extends MvpFragment<ActionsListView, ActionsLis
 
             if (actionsList != null)
                 actionsList.setVisibility(View.GONE);
-            actionsList.setVisibility(View.GONE);
 
         } else {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.hide();
             }
-            actionsList.setVisibility(View.VISIBLE);
             if (actionsList != null)
                 actionsList.setVisibility(View.VISIBLE);
         }
