@@ -134,10 +134,8 @@ public class ContactPresenterImpl extends MySolidEventAwareBasePresenter<Contact
 
                             case HTTP_FORBIDDEN:
                             case HTTP_CONFLICT:
-                                getView().showContactError();
-                                break;
-
                             default:
+                                getView().showContactError();
                                 break;
                         }
                     }
