@@ -87,7 +87,7 @@ public class ContactHistoryFragment extends MvpFragment<ContactHistoryView, Cont
         super.onResume();
 
         // Sets the enabled state of the whole view tree
-        enableAllButtons(getView(), false);
+        enableAllButtons(getView(), true);
     }
 
     private void initOrderedServices() {
