@@ -184,11 +184,17 @@ public class EventHistoryPresenter extends MySolidEventAwareBasePresenter<EventH
                             getView().hideLoadingInProgress();
                         }
                     }
+                } else {
+                    EventHistoryPresenter.this.pageNumber = pageNumber;
+                    if(isViewAttached()) {
+                        getView().hideLoadingInProgress();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<EventHistoryResponse> call, Throwable t) {
+                EventHistoryPresenter.this.pageNumber = pageNumber;
                 if(isViewAttached()) {
                     mDebugModeService.store("Failed To Load Event History");
 
