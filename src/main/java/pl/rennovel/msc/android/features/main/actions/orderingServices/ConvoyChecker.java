@@ -86,6 +86,7 @@ public class ConvoyChecker extends OrderingServicesFragment {
                             return;
                         case 403:
                         case 409:
+                        default:
                             mGettingHistoryProgress.dismiss();
                             showGettingHistoryError();
                             return;
@@ -133,6 +134,7 @@ public class ConvoyChecker extends OrderingServicesFragment {
                             return;
                         case 403:
                         case 409:
+                        default:
                             mGettingPermissionsProgress.dismiss();
                             showGettingPermissionsError();
                             return;
