@@ -364,7 +364,7 @@ public class OrderingServicesRecyclerViewAdapter
             insertOneDay(movableHolidays, 2025, 6, 8);
             insertOneDay(movableHolidays, 2025, 6, 19);
 
-            insertOneDay(movableHolidays, 2026, 4, 5);
+            insertOneDay(movableHolidays, 2026, 4, 6);
             insertOneDay(movableHolidays, 2026, 5, 24);
             insertOneDay(movableHolidays, 2026, 6, 4);
 
