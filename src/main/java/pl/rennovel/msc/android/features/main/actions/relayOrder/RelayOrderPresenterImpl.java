@@ -100,6 +100,7 @@ public class RelayOrderPresenterImpl extends MySolidEventAwareBasePresenter<Rela
                                 break;
                             case 403:
                             case 409:
+                            default:
                                 getView().showRelayOrderError();
                                 break;
                         }
@@ -208,6 +209,7 @@ public class RelayOrderPresenterImpl extends MySolidEventAwareBasePresenter<Rela
                                     break;
                                 case 403:
                                 case 409:
+                                default:
                                     getView().showRelayOrderError();
                                     break;
                             }
