@@ -47,6 +47,7 @@ public class RelayOrderRecyclerViewAdapter extends RecyclerView.Adapter<RelayOrd
         final AdditionalServiceTypeItem additionalServiceTypeItem = additionalServiceTypeItems.get(position);
         viewHolder.mServiceTypeNameTextView.setText(additionalServiceTypeItem.getName());
         viewHolder.mAdditionalServiceDescription.setText(additionalServiceTypeItem.getDescriptions());
+        viewHolder.mButtonOrderService.setEnabled(true);
         viewHolder.mButtonOrderService.setOnClickListener(v -> handleOrderButtonClicked(viewHolder, additionalServiceTypeItem));
         viewHolder.mButtonCancelOrderingService.setOnClickListener(v -> {
             viewHolder.mAdditionalServiceDescription.setText("");
@@ -80,7 +81,7 @@ public class RelayOrderRecyclerViewAdapter extends RecyclerView.Adapter<RelayOrd
     private void changeVisibility(View v) {
         switch (v.getVisibility()) {
             case View.VISIBLE:
-                v.setVisibility(View.VISIBLE);
+                v.setVisibility(View.GONE);
                 break;
             case View.GONE:
             case View.INVISIBLE:
