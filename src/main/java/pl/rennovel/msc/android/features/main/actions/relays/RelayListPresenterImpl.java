@@ -173,6 +173,7 @@ public class RelayListPresenterImpl extends MySolidEventAwareBasePresenter<Relay
                         case 409:
                         case 403:
                         case 404:
+                        default:
                             if (getView() != null) {
                                 getView().doErrorView();
                                 getView().showGettingRelayError();
@@ -272,7 +273,7 @@ public class RelayListPresenterImpl extends MySolidEventAwareBasePresenter<Relay
                 public void onFailure(Call<Void> call, Throwable t) {
                     if (getView() != null) {
                         getView().doErrorView();
-                        getView().hideEmptyView();
+                        getView().hideGettingRelayProgress();
                     }
                 }
             });
@@ -296,8 +297,8 @@ public class RelayListPresenterImpl extends MySolidEventAwareBasePresenter<Relay
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     switch (response.code()) {
                         case 200:
-                            onDownloadRelay(mobileTransmitterRelayUpdateDto.getAccount().getAccountId(), context);
                             if (getView() != null) {
+                                onDownloadRelay(mobileTransmitterRelayUpdateDto.getAccount().getAccountId(), context);
                                 getView().showChangeNameSuccess();
                             }
                             break;
@@ -314,7 +315,7 @@ public class RelayListPresenterImpl extends MySolidEventAwareBasePresenter<Relay
                 public void onFailure(Call<Void> call, Throwable t) {
                     if (getView() != null) {
                         getView().doErrorView();
-                        getView().hideEmptyView();
+                        getView().hideGettingRelayProgress();
                     }
                 }
             });
