@@ -136,6 +136,7 @@ public class RelayListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         holder.mRelayButtonDisarm.initButtonDisarm(mapTransmitterState(mRelayItem));
         holder.mRelayButtonArm.initButtonArm(mapTransmitterState(mRelayItem));
         if (mRelayItem.getStateSet().equals(MobileRelayStateSetDto.ARM3)) {
+            holder.mRelayButtonStay.setVisibility(View.VISIBLE);
             holder.mRelayButtonStay.initButtonStay(mapTransmitterState(mRelayItem));
         }
 
