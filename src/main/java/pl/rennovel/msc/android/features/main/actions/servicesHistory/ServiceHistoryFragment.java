@@ -84,7 +84,7 @@ public class ServiceHistoryFragment extends MvpFragment<ServiceHistoryView, Serv
     @Override
     public void onResume() {
         super.onResume();
-        enableAllButtons(getView(), false);
+        enableAllButtons(getView(), true);
     }
 
     private void initOrderedServices() {
