@@ -101,7 +101,7 @@ public class ActiveAlarmCursorRecyclerViewAdapter extends CursorRecyclerViewAdap
     }
 
     private void showAlarmCancellation(ViewHolder viewHolder, ActiveAlarmItem activeAlarmItem) {
-        if (activeAlarmItem.getmCancellable()) {
+        if (Boolean.TRUE.equals(activeAlarmItem.getmCancellable())) {
             viewHolder.mCancelAlarmButton.setVisibility(View.VISIBLE);
         } else {
             viewHolder.mCancelAlarmButton.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class ActiveAlarmCursorRecyclerViewAdapter extends CursorRecyclerViewAdap
     }
 
     private void showGeoPositionButton(ViewHolder viewHolder, final ActiveAlarmItem activeAlarmItem) {
-        if (activeAlarmItem.getmPosition()) {
+        if (Boolean.TRUE.equals(activeAlarmItem.getmPosition())) {
             viewHolder.mGeoPosition.setVisibility(View.VISIBLE);
             viewHolder.mGeoPosition.setEnabled(true);
             viewHolder.mGeoPosition.setText(R.string.button_geoposition);
