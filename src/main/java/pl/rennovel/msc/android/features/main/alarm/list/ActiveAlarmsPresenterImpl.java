@@ -250,6 +250,11 @@ public class ActiveAlarmsPresenterImpl extends EventAwareBasePresenter<ActiveAla
                                 }
                             }
                         }.execute();
+                    } else {
+                        if (isViewAttached()) {
+                            getView().showServerCommunicationError();
+                            refreshActiveAlarms();
+                        }
                     }
                 }
 
