@@ -113,6 +113,9 @@ public class AmberTimerPresenter extends MySolidEventAwareBasePresenter<AmberTim
 
                                             default:
                                                 shouldProceed = false;
+                                                if (isViewAttached()) {
+                                                    getView().showServerCommunicationError();
+                                                }
                                                 break;
                                         }
 
@@ -196,6 +199,11 @@ public class AmberTimerPresenter extends MySolidEventAwareBasePresenter<AmberTim
                         break;
                     case 404:
                         onAmberExpired();
+                        break;
+                    default:
+                        if (isViewAttached()) {
+                            getView().showAmberCancellationError();
+                        }
                         break;
                 }
             }
