@@ -63,13 +63,20 @@ public class PropertyAuthorizedUsersPresenterImpl extends MySolidEventAwareBaseP
             return;
         }
 
-        mPropertyAuthorizedUsersViewType = PropertyAuthorizedUsersViewType.EDIT_AUTHORIZED_USER;
+        mPropertyAuthorizedUsersViewType = PropertyAuthorizedUsersViewType.ACTIONS_LIST;
         getView().showActionsList(skipProtectedPropertiesList);
     }
 
     @Override
     public void onBackPressed() {
+        if (mPropertyAuthorizedUsersViewType == null) {
+            getView().returnToPrevious();
+            return;
+        }
         switch (mPropertyAuthorizedUsersViewType) {
+            case ACTIONS_LIST:
+                getView().returnToPrevious();
+                break;
             case AUTHORIZED_USERS_LIST:
                 getView().returnToPrevious();
                 doShowActionsList();
@@ -86,5 +93,5 @@ public class PropertyAuthorizedUsersPresenterImpl extends MySolidEventAwareBaseP
         authorizedUsersListPresenter.doCloseAuthorizedUsersIfPinCanceled();
     }
 
-    private enum PropertyAuthorizedUsersViewType {AUTHORIZED_USERS_LIST, ADD_AUTHORIZED_USER, EDIT_AUTHORIZED_USER}
+    private enum PropertyAuthorizedUsersViewType {ACTIONS_LIST, AUTHORIZED_USERS_LIST, ADD_AUTHORIZED_USER, EDIT_AUTHORIZED_USER}
 }
