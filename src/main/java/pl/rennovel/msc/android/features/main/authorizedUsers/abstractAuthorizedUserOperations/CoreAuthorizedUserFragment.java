@@ -461,6 +461,10 @@ public abstract class CoreAuthorizedUserFragment<P extends CoreAuthorizedUserPre
                 }
             }
         }
+        if (mAnnounceActivationCheckbox.getVisibility() == View.VISIBLE && mAnnounceActivationCheckbox.isChecked()
+                && parseAnnounceActivationHours() == null) {
+            validForm = false;
+        }
         if (!extensionNumbersValid()) {
             validForm = false;
         }
@@ -516,6 +520,14 @@ public abstract class CoreAuthorizedUserFragment<P extends CoreAuthorizedUserPre
         return activeDate;
     }
 
+    private Integer parseAnnounceActivationHours() {
+        try {
+            return Integer.parseInt(mAnnounceActivationHoursInput.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     @Override
     public RegisterAuthorizedUserMySolidEsimonDto createUserFromForm() {
         String firstPhoneNumber = getUserFirstPhoneNumber();
@@ -531,8 +543,7 @@ public abstract class CoreAuthorizedUserFragment<P extends CoreAuthorizedUserPre
         }
         Integer announceActivationHours = null;
         if (mAnnounceActivationCheckbox.getVisibility() == View.VISIBLE && mAnnounceActivationCheckbox.isChecked()) {
-            String hoursValue = mAnnounceActivationHoursInput.getText().toString();
-            announceActivationHours = Integer.parseInt(hoursValue);
+            announceActivationHours = parseAnnounceActivationHours();
         }
         Date activeFrom = null;
         Date activeTo = null;
