@@ -273,11 +273,15 @@ public class PinSettingsPresenter extends EventAwareBasePresenter<PinSettingsVie
 						getSecuredViewsFromSharedPreferences();
 					},
 					listDto -> {
-						progressDialog.dismiss();
+						if (progressDialog.getOwnerActivity() == null || !progressDialog.getOwnerActivity().isFinishing()) {
+							progressDialog.dismiss();
+						}
 						List<PinSecuredActionDtoV1> list = listDto.getPinSecuredActionDtos();
 						for (PinSecuredActionDtoV1 dto : list) {
 							mSettingsManager.setViewBlocked(dto);
-							getView().setSwitchValue(dto);
+							if (isViewAttached()) {
+								getView().setSwitchValue(dto);
+							}
 						}
 					}, mDebugModeService));
 		}
@@ -318,6 +322,9 @@ public class PinSettingsPresenter extends EventAwareBasePresenter<PinSettingsVie
 	}
 
 	private void getSecuredViewsFromSharedPreferences() {
+		if (!isViewAttached()) {
+			return;
+		}
 		for (PinSecuredActionsEnumV1 enabledEnumV1 : PinSecuredActionsEnumV1.values()) {
 			getView().setSwitchValue(PinSecuredActionDtoV1.builder().pinSecured(mSettingsManager.isViewBlocked(enabledEnumV1)).pinSecuredActionsEnum(enabledEnumV1).build());
 		}
