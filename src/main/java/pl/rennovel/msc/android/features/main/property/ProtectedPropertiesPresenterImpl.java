@@ -101,6 +101,11 @@ public class ProtectedPropertiesPresenterImpl extends EventAwareBasePresenter<Pr
 								}
 							}
 						}.execute();
+					} else {
+						if (isViewAttached()) {
+							getView().showError(new Exception("HTTP " + response.code()), pullToRefresh);
+							getView().showServerConnectionError();
+						}
 					}
 				}
 
