@@ -106,6 +106,7 @@ public class ServiceGeneratorImpl implements ServiceGenerator {
         AuthenticationInterceptor interceptor = new AuthenticationInterceptor(tokenProvider, onTokenExpiredListener, emailProvider);
 
         Retrofit retrofit = null;
+        OkHttpClient.Builder httpClient = this.httpClient.build().newBuilder();
 
         if (!httpClient.interceptors().contains(interceptor)) {
             httpClient.addInterceptor(interceptor);
