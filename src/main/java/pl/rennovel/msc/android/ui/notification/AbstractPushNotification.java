@@ -203,7 +203,7 @@ public abstract class AbstractPushNotification {
 
     public void setResultIntent(Intent intent) {
         if(Build.VERSION.SDK_INT >= 31) {
-            mIntent = PendingIntent.getActivity(mContext, 1, intent, PendingIntent.FLAG_IMMUTABLE);
+            mIntent = PendingIntent.getActivity(mContext, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             mIntent = PendingIntent.getActivity(mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
