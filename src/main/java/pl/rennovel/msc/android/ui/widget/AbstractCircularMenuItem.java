@@ -113,7 +113,7 @@ public abstract class AbstractCircularMenuItem extends Drawable
 		mBadgeTextPaint.setTextAlign(Paint.Align.CENTER);
 
 		mBadgeBackgroundPaint = createDefaultPaint();
-		mBadgeBackgroundPaint.setColor(Color.WHITE);
+		mBadgeBackgroundPaint.setColor(mBadgeBackgroundColor);
 
 		mTintPaint = createDefaultPaint();
 
