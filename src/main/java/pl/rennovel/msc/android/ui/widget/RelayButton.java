@@ -75,6 +75,7 @@ public final class RelayButton extends AppCompatImageButton {
                 startAnimation((RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
                 break;
             case ON:
+            case MONOSTABLE:
                 clearAnimation();
                 setOnIconState();
                 break;
@@ -292,6 +293,9 @@ public final class RelayButton extends AppCompatImageButton {
                     break;
                 case ON:
                     relayButton.state = State.LOADING;
+                    onClickOn(v);
+                    break;
+                case MONOSTABLE:
                     onClickOn(v);
                     break;
             }
