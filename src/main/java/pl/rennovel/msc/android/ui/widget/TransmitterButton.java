@@ -65,6 +65,7 @@ public final class TransmitterButton extends AppCompatImageButton {
      * Change type Icons and Animation, based on clicked arm io state.
      */
     private void setImageArm() {
+        clearAnimation();
         switch (state) {
             case ARM:
                 setArmIconStateOn();
@@ -83,6 +84,7 @@ public final class TransmitterButton extends AppCompatImageButton {
     }
 
     private void setImageDisarm() {
+        clearAnimation();
         switch (state) {
             case ARM:
             case LOADING_ARM:
@@ -101,6 +103,7 @@ public final class TransmitterButton extends AppCompatImageButton {
     }
 
     private void setImageStay() {
+        clearAnimation();
         switch (state) {
             case ARM:
             case LOADING_ARM:
