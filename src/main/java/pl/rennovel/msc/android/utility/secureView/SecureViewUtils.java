@@ -41,7 +41,7 @@ public class SecureViewUtils {
             mMySolidServiceApiInterface.isViewSecured(pinSecuredActionsEnumV1).enqueue(new IsViewSecuredCallback(fragmentActivity, () -> {
                 //on error fall back to the locally stored view state
                 checkIfViewIsSecuredAndDisplayPinInputDialog(pinSecuredActionsEnumV1, fragmentActivity, afterCheckAccessToView);
-                if (progressDialog != null && progressDialog.getOwnerActivity() != null && !progressDialog.getOwnerActivity().isFinishing()) {
+                if (progressDialog != null && !fragmentActivity.isDestroyed()) {
                     progressDialog.dismiss();
                 }
             }, (PinSecuredActionDtoV1 pinSecuredActionDtoV1) -> {
@@ -51,7 +51,9 @@ public class SecureViewUtils {
                 } else {
                     displayPinInputDialog(pinSecuredActionsEnumV1, fragmentActivity, afterCheckAccessToView);
                 }
-                progressDialog.dismiss();
+                if (progressDialog != null && !fragmentActivity.isDestroyed()) {
+                    progressDialog.dismiss();
+                }
             }));
         } else {
             checkIfViewIsSecuredAndDisplayPinInputDialog(pinSecuredActionsEnumV1, fragmentActivity, afterCheckAccessToView);
