@@ -129,7 +129,7 @@ public class DebugModeInfoItem {
 
     @Override
     public int hashCode() {
-        int result = clientId.intValue();
+        int result = clientId != null ? clientId.intValue() : 0;
         result = 31 * result + (email != null ? email.hashCode() : 0);
         result = 31 * result + (deviceId != null ? deviceId.hashCode() : 0);
         result = 31 * result + (deviceName != null ? deviceName.hashCode() : 0);
