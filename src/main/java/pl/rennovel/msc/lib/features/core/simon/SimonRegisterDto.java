@@ -30,7 +30,7 @@ public class SimonRegisterDto {
         this.clientNumber = getTrimClientNumberObject(clientNumber);
     }
     public String getPhone() {
-        return getTrimObjectPhone(phone);
+        return phone;
     }
     
     public void setPhone(String phone) {
@@ -80,7 +80,7 @@ public class SimonRegisterDto {
     private String getTrimObjectPhone(String obj) {
         if(obj == null) return obj;
         String number = obj.replace("+",""); // get only number without plus
-        if(number.startsWith("48")) number = obj.substring(3); // with the 48 prefix, drop the first three characters of the original value
+        if(number.startsWith("48")) number = number.substring(2); // with the 48 prefix, drop those two digits
         return number.trim();
     }
 }
