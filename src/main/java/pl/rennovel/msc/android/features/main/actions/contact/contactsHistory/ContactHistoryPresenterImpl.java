@@ -84,7 +84,8 @@ public class ContactHistoryPresenterImpl extends MySolidEventAwareBasePresenter<
 
                         case 409:
                         case 403:
-                        case 404: {
+                        case 404:
+                        default: {
                             getView().doErrorView();
                             getView().showGettingOrderedServicesError();
                             break;
