@@ -77,7 +77,8 @@ public class ServiceHistoryPresenterImpl extends MySolidEventAwareBasePresenter<
                         }
                         case 409:
                         case 403:
-                        case 404: {
+                        case 404:
+                        default: {
                             getView().doErrorView();
                             getView().showGettingOrderedServicesError();
                         }
