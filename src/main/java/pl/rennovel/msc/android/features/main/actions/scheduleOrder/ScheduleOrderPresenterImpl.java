@@ -96,6 +96,7 @@ public class ScheduleOrderPresenterImpl extends MySolidEventAwareBasePresenter<S
                                 getView().showScheduleOrderError();
                                 break;
                             case 409:
+                            default:
                                 getView().showScheduleOrderError();
                                 break;
                         }
