@@ -210,6 +210,11 @@ public class ReportAlarmPresenter extends EventAwareBasePresenter<ReportAlarmVie
                                             ReportAlarmPresenter.this.getView().showPinRejected();
                                         }
                                         break;
+                                    default:
+                                        if (ReportAlarmPresenter.this.isViewAttached()) {
+                                            ReportAlarmPresenter.this.getView().showAlarmReportFailureServerCommunicationError();
+                                        }
+                                        break;
                                 }
                             }
 
@@ -366,6 +371,11 @@ public class ReportAlarmPresenter extends EventAwareBasePresenter<ReportAlarmVie
                                     case 403:
                                         if (ReportAlarmPresenter.this.isViewAttached()) {
                                             ReportAlarmPresenter.this.getView().showPinRejected();
+                                        }
+                                        break;
+                                    default:
+                                        if (ReportAlarmPresenter.this.isViewAttached()) {
+                                            ReportAlarmPresenter.this.getView().showAlarmReportFailureServerCommunicationError();
                                         }
                                         break;
                                 }
