@@ -53,6 +53,16 @@ public class RegistrationTest extends JobTestCase {
     }
 
     @Test
+    public void phoneWithTheCountryPrefixButNoPlusKeepsAllItsDigits() {
+        RegistrationActivity registration = openRegistration();
+        fill(registration, "K3003", "Piotr", "Zielinski", "48600300300", NEW_EMAIL, NEW_EMAIL);
+        check(registration);
+        submit(registration);
+        follow(registration, SignInActivity.class);
+        assertNotNull(MySolidStubServer.password(NEW_EMAIL));
+    }
+
+    @Test
     public void formIsCheckedBeforeAnythingIsSent() {
         RegistrationActivity registration = openRegistration();
         fill(registration, "K3003", "Piotr", "Zielinski", "600300300", NEW_EMAIL, NEW_EMAIL);

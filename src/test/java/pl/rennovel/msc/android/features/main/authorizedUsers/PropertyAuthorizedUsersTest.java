@@ -133,6 +133,22 @@ public class PropertyAuthorizedUsersTest extends MainScreenTestCase {
     }
 
     @Test
+    public void announcedActivationWithoutItsHoursIsRefused() throws InterruptedException {
+        PropertyAuthorizedUsersActivity users = openAuthorizedUsers();
+        View form = openAddForm(users);
+        pick(form.findViewById(R.id.authorized_user_role_spinner), "Contact person");
+        type(form, R.id.authorized_user_name_input, "Piotr");
+        type(form, R.id.authorized_user_surname_input, "Zielinski");
+        type(form, R.id.authorized_user_first_phone_input, "600 300 300");
+        type(form, R.id.authorized_user_no_activation_announce_input, ""); // the announcement stays ticked
+        click(form.findViewById(R.id.authorized_user_save_btn));
+
+        assertTrue(ShadowToast.showedCustomToast("Correct the marked fields", android.R.id.message));
+        Thread.sleep(500); // what a save would have sent has reached the server by now
+        assertEquals(3, server("GET", "api/authorizedUsers?accountId=1").size());
+    }
+
+    @Test
     public void editedUserIsListedChangedAndKeepsHerRole() {
         PropertyAuthorizedUsersActivity users = openAuthorizedUsers();
         click(details(users, "Anna Nowak").findViewById(R.id.edit_authorized_user_btn));

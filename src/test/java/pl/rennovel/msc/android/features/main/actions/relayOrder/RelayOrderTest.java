@@ -47,7 +47,7 @@ public class RelayOrderTest extends PropertyActionsTestCase {
     }
 
     @Test
-    public void relayOrderWithoutADescriptionIsNotSent() {
+    public void relayOrderWithoutADescriptionIsNotSentAndCancelClosesIt() {
         View order = openRelayOrder();
         ((EditText) order.findViewById(R.id.additional_service_edit_description)).setText(" ");
 
@@ -57,6 +57,8 @@ public class RelayOrderTest extends PropertyActionsTestCase {
         for (JsonNode service : server("GET", "api/v1.2/additional-services/2", null).get("additionalServices")) {
             assertTrue(service.get("type").get("id").asLong() != -20);
         }
+        click(order.findViewById(R.id.button_cancel_ordering));
+        assertEquals(View.GONE, order.findViewById(R.id.collapsing_additional_service_type).getVisibility());
     }
 
     /** Shop (which has no relays): its transmitters card opens the relay order; the order's card, opened. */
