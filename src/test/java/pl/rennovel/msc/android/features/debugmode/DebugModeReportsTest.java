@@ -22,7 +22,7 @@ import pl.rennovel.msc.lib.features.core.rest.debugmode.DebugModeInfoItem;
 import server.MySolidStubServer;
 
 /**
- * Job 25: the debug-mode reports of a build with BuildConfig.DEBUG_MODE_ENABLED (mysolid.debugMode=true). The
+ * The debug-mode reports of a build with BuildConfig.DEBUG_MODE_ENABLED (mysolid.debugMode=true). The
  * build's default is false, so the component is built as MySolidApp builds it, with the module answering as it
  * does when the flag is on; the report is the one the launcher's presenter makes when a session has expired.
  */

@@ -48,7 +48,7 @@ import pl.rennovel.msc.lib.util.aes.AesEcbMode;
 
 import server.MySolidStubServer;
 
-/** Job 5: the main screen's views, sign out, session expired, update required. */
+/** The main screen's views, sign out, session expired, update required. */
 public class MainActivityTest extends JobTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import pl.rennovel.msc.android.JobTestCase;
 import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.authentication.SignInActivity;
 
-/** Job 1: the server (language) choice on the first start, kept for the next start. */
+/** The server (language) choice on the first start, kept for the next start. */
 public class MultiLangServerTest extends JobTestCase {
 
     @Test

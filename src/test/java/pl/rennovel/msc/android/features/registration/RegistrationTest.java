@@ -27,7 +27,7 @@ import pl.rennovel.msc.android.features.multiLangServer.MultiLangServerActivity;
 
 import server.MySolidStubServer;
 
-/** Job 4: registering an account, the second try with the property's address; the form's validation. */
+/** Registering an account, the second try with the property's address; the form's validation. */
 public class RegistrationTest extends JobTestCase {
 
     private static final String NEW_EMAIL = "piotr.zielinski@example.com";

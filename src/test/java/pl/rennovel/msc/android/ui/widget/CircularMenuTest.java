@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 import pl.rennovel.msc.android.ui.widget.DroppableCircularMenuItem.Type;
 
-/** The alarm menu's drag rules that job 6 and 7 rest on: only a drag from the draggable item, released on an item, selects it. */
+/** The alarm menu's drag rules that the alarm and amber reports rest on: only a drag from the draggable item, released on an item, selects it. */
 public class CircularMenuTest extends MainScreenTestCase {
 
     @Test

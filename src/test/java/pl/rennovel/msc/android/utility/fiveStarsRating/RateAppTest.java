@@ -15,7 +15,7 @@ import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 
-/** Job 15: rate the app from the main screen's question (GET/PUT api/fivestars, the Play review flow). */
+/** Rate the app from the main screen's question (GET/PUT api/fivestars, the Play review flow). */
 public class RateAppTest extends MainScreenTestCase {
 
     private static final String QUESTION = "Do you like MySolid?";

@@ -13,7 +13,7 @@ import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 import pl.rennovel.msc.android.features.main.alarm.report.ReportAlarmFragment;
 
-/** Job 14: a secured view (the seed user's settings) asks the PIN first (checkAction, checkPin). */
+/** A secured view (the seed user's settings) asks the PIN first (checkAction, checkPin). */
 public class SecureViewGateTest extends MainScreenTestCase {
 
     @Test

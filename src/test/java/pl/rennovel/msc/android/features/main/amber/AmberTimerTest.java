@@ -27,7 +27,7 @@ import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 import pl.rennovel.msc.android.ui.widget.DroppableCircularMenuItem;
 
-/** Job 7: an amber (escort) reported from the circular menu (POST api/ambers), its timer, and its cancel (DELETE api/ambers). */
+/** An amber (escort) reported from the circular menu (POST api/ambers), its timer, and its cancel (DELETE api/ambers). */
 public class AmberTimerTest extends MainScreenTestCase {
 
     @Test

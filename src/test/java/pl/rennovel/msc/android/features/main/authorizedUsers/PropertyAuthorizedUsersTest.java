@@ -42,7 +42,7 @@ import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
 import server.MySolidStubServer;
 
 /**
- * Job 23: the authorized users of a property (Home: Jan Kowalski, the signed-in owner; Anna Nowak, a user with
+ * The authorized users of a property (Home: Jan Kowalski, the signed-in owner; Anna Nowak, a user with
  * two phones; Maria Wisniewska, a temporary contact person who has not confirmed her account), reached from
  * the property's actions card.
  */

@@ -15,7 +15,7 @@ import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 
-/** Job 10: cameras opens the chosen camera app, or its store page when it is not installed. */
+/** Cameras opens the chosen camera app, or its store page when it is not installed. */
 public class CamerasTest extends MainScreenTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import pl.rennovel.msc.android.features.main.pinSettings.PinSettingsActivity;
 
 import server.MySolidStubServer;
 
-/** Job 11: change password (PUT changeUserPassword), reached from the PIN settings, with the form's password rules. */
+/** Change password (PUT changeUserPassword), reached from the PIN settings, with the form's password rules. */
 public class ChangePasswordTest extends MainScreenTestCase {
 
     @Test

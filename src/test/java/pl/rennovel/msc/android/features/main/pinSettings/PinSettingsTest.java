@@ -18,7 +18,7 @@ import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 
 import server.MySolidStubServer;
 
-/** Job 13: the PIN settings: secured views and max wrong attempts, the report-action PIN, PIN change and reset. */
+/** The PIN settings: secured views and max wrong attempts, the report-action PIN, PIN change and reset. */
 public class PinSettingsTest extends MainScreenTestCase {
 
     @Test

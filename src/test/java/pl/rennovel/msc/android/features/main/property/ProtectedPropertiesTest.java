@@ -16,7 +16,7 @@ import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
 
-/** Job 9: the protected properties list, synced from the server (GET api/v1.2/property-details), opens a property's actions. */
+/** The protected properties list, synced from the server (GET api/v1.2/property-details), opens a property's actions. */
 public class ProtectedPropertiesTest extends MainScreenTestCase {
 
     @Test

@@ -31,7 +31,7 @@ import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 import pl.rennovel.msc.android.ui.widget.Switch;
 
-/** Job 12: the settings keep their values (amber durations, sending the location with alarms) and show them again. */
+/** The settings keep their values (amber durations, sending the location with alarms) and show them again. */
 public class SettingsTest extends MainScreenTestCase {
 
     @Test

@@ -64,7 +64,7 @@ import pl.rennovel.msc.lib.util.aes.AesEcbMode;
 import server.MySolidStubServer;
 
 /**
- * Job 24: pushes delivered to the running app by the Firebase stand-in, as FCM delivers them to the messaging
+ * Pushes delivered to the running app by the Firebase stand-in, as FCM delivers them to the messaging
  * service that the manifest declares.
  */
 public class PushMessagesTest extends JobTestCase {

@@ -12,7 +12,7 @@ import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
 import pl.rennovel.msc.android.features.main.actions.relayOrder.RelayOrderFragment;
 import pl.rennovel.msc.android.features.main.actions.relays.RelayListFragment;
 
-/** Job 16: the property actions menu; its transmitters card opens the relay list, or the relay order. */
+/** The property actions menu; its transmitters card opens the relay list, or the relay order. */
 public class ActionsListTest extends PropertyActionsTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import pl.rennovel.msc.android.features.main.actions.ActionsOfPropertyTestCase;
 import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
 import pl.rennovel.msc.android.features.main.actions.contact.contactsHistory.ContactHistoryFragment;
 
-/** Job 18: contact with the monitoring centre ordered from a property's actions, and the contact history. */
+/** Contact with the monitoring centre ordered from a property's actions, and the contact history. */
 public class ContactTest extends ActionsOfPropertyTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.main.actions.ActionsOfPropertyTestCase;
 import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
 
-/** Job 19: the event history of a property, newest first, a page at a time as the user scrolls down. */
+/** The event history of a property, newest first, a page at a time as the user scrolls down. */
 public class EventHistoryTest extends ActionsOfPropertyTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
 import pl.rennovel.msc.android.features.main.actions.servicesHistory.ServiceHistoryFragment;
 
 /**
- * Job 20: services ordered from a property's actions and the services history; the convoy, which asks its
+ * Services ordered from a property's actions and the services history; the convoy, which asks its
  * date, is offered by the property's contract and the user's CONVOYS permission (ConvoyChecker).
  */
 public class OrderingServicesTest extends ActionsOfPropertyTestCase {

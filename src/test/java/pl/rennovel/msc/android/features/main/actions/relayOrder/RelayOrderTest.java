@@ -20,7 +20,7 @@ import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
 import pl.rennovel.msc.android.features.main.actions.actionsList.ActionsListFragment;
 import pl.rennovel.msc.android.features.main.actions.actionsList.PropertyActionsTestCase;
 
-/** Job 21: the relay order of a property without relays (POST api/v1.2/additional-services, type -20). */
+/** The relay order of a property without relays (POST api/v1.2/additional-services, type -20). */
 public class RelayOrderTest extends PropertyActionsTestCase {
 
     private PropertyActionsActivity actions;

@@ -23,7 +23,7 @@ import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
 import pl.rennovel.msc.android.features.main.actions.actionsList.ActionsListFragment;
 import pl.rennovel.msc.android.features.main.actions.actionsList.PropertyActionsTestCase;
 
-/** Job 17: relay control from the relay list (PUT relays/updateState), renaming a relay and its icons (PUT relays/update). */
+/** Relay control from the relay list (PUT relays/updateState), renaming a relay and its icons (PUT relays/update). */
 public class RelayListTest extends PropertyActionsTestCase {
 
     private PropertyActionsActivity actions;

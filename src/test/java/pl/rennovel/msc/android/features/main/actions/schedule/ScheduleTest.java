@@ -39,7 +39,7 @@ import pl.rennovel.msc.lib.features.core.schedule.enums.MobileScheduleDay;
 import server.MySolidStubServer;
 
 /**
- * Job 22: the schedules of a property (its own, its transmitters' and partitions'), a day's range edited
+ * The schedules of a property (its own, its transmitters' and partitions'), a day's range edited
  * (PUT api/schedules/range), special days added and removed (PUT api/schedules/special, DELETE
  * api/schedules/special/{id}), and the schedule order of a property without a schedule.
  */

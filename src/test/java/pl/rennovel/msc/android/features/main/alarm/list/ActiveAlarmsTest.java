@@ -18,7 +18,7 @@ import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 import pl.rennovel.msc.android.ui.widget.DroppableCircularMenuItem;
 
-/** Job 8 (after job 6's report): the active alarms list (GET api/v1.4/alarms) and an alarm's cancel (DELETE api/alarms), with the cancel PIN. */
+/** The active alarms list (GET api/v1.4/alarms) and an alarm's cancel (DELETE api/alarms), with the cancel PIN. */
 public class ActiveAlarmsTest extends MainScreenTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 import pl.rennovel.msc.android.ui.widget.DroppableCircularMenuItem;
 
-/** Job 6: an alarm reported from the main screen's circular menu (POST api/alarms), with the PIN when it is set. */
+/** An alarm reported from the main screen's circular menu (POST api/alarms), with the PIN when it is set. */
 public class ReportAlarmTest extends MainScreenTestCase {
 
     @Test
