@@ -4,9 +4,9 @@ public class CustomDialogFactory {
 
     private CustomDialogFactory(){}
 
-    public static RateAppDialog makeRateAppDialog(int layoutId, int titleResourceId, int dismissButtonTextResourceId, int acceptButtonTextResourceId,
+    public static RateAppDialog makeRateAppDialog(int titleResourceId, int messageResourceId, int dismissButtonTextResourceId, int acceptButtonTextResourceId,
                                                   RateAppDialog.ButtonDialogAction dismissAction, RateAppDialog.ButtonDialogAction acceptAction){
-        return RateAppDialog.newInstance(layoutId, titleResourceId, dismissButtonTextResourceId,
+        return RateAppDialog.newInstance(titleResourceId, messageResourceId, dismissButtonTextResourceId,
                 acceptButtonTextResourceId, dismissAction, acceptAction);
     }
 

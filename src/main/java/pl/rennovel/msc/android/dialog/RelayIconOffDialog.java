@@ -14,7 +14,7 @@ import pl.rennovel.msc.android.ui.layout.ToggleButtonGroupTableLayout;
 public class RelayIconOffDialog extends Dialog {
 
     private Button mSelectOffIconRelayButton;
-    private Button mCancelRelayNameButton;
+    private Button mCancelButton;
     private RelayDialog.SelectRelayIcon mSelectRelayIcon;
     private ToggleButtonGroupTableLayout mRelayIconGroupGreen;
     private ToggleButtonGroupTableLayout mRelayIconGroupRed;
@@ -39,7 +39,7 @@ public class RelayIconOffDialog extends Dialog {
 
     private void findViews() {
         mSelectOffIconRelayButton = findViewById(R.id.select_off_icon_relay_btn);
-        mCancelRelayNameButton = findViewById(R.id.cancel_relay_icon_off_btn);
+        mCancelButton = findViewById(R.id.cancel_relay_icon_off_btn);
         mRelayIconGroupGreen = findViewById(R.id.radio_group_icons_off_green);
         mRelayIconGroupRed = findViewById(R.id.radio_group_icons_off_red);
 
@@ -53,12 +53,12 @@ public class RelayIconOffDialog extends Dialog {
             mRelayIconGroupGreen.setVisibility(View.GONE);
         }
 
-        mSelectOffIconRelayButton.setOnClickListener(v -> getRelayIconForStateOff());
-        mCancelRelayNameButton.setOnClickListener(view -> dismiss());
+        mSelectOffIconRelayButton.setOnClickListener(v -> selectRelayIconForStateOff());
+        mCancelButton.setOnClickListener(view -> dismiss());
         initRelayButton();
     }
 
-    private void getRelayIconForStateOff() {
+    private void selectRelayIconForStateOff() {
         if (isOffStateRed) {
             mSelectRelayIcon.setOffIcon(mRelayIconGroupRed.getCheckedRadioButtonId());
         } else {

@@ -13,7 +13,7 @@ import pl.rennovel.msc.android.ui.layout.ToggleButtonGroupTableLayout;
 public class RelayIconOnDialog extends Dialog {
 
     private Button mSelectOnIconRelayButton;
-    private Button mCancelRelayNameButton;
+    private Button mCancelButton;
     private RelayDialog.SelectRelayIcon mSelectRelayIcon;
     private ToggleButtonGroupTableLayout mRelayIconGroup;
     private RelayItem mRelayItem;
@@ -36,19 +36,19 @@ public class RelayIconOnDialog extends Dialog {
 
     private void findViews() {
         mSelectOnIconRelayButton = findViewById(R.id.select_on_icon_relay_btn);
-        mCancelRelayNameButton = findViewById(R.id.cancel_relay_icon_on_btn);
+        mCancelButton = findViewById(R.id.cancel_relay_icon_on_btn);
         mRelayIconGroup = findViewById(R.id.radio_group_icons_on);
 
     }
 
     private void implementView() {
 
-        mSelectOnIconRelayButton.setOnClickListener(v -> getRelayIconForStateOn());
-        mCancelRelayNameButton.setOnClickListener(view -> dismiss());
+        mSelectOnIconRelayButton.setOnClickListener(v -> selectRelayIconForStateOn());
+        mCancelButton.setOnClickListener(view -> dismiss());
         initRelayButton();
     }
 
-    private void getRelayIconForStateOn() {
+    private void selectRelayIconForStateOn() {
         mSelectRelayIcon.setOnIcon(mRelayIconGroup.getCheckedRadioButtonId());
         dismiss();
     }

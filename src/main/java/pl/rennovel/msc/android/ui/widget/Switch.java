@@ -37,21 +37,21 @@ public class Switch extends SwitchCompat {
     }
 
     /**
-     * setChecked with flag animated, where if is true the listener is notified,
+     * setChecked with flag notifyListener, where if is true the listener is notified,
      * else is false button change state without notifying the listener
      *
      * @param checked  - enabled if is checked
-     * @param animated - enable or disable listener
+     * @param notifyListener - enable or disable listener
      */
-    public void setChecked(final boolean checked, boolean animated) {
+    public void setChecked(final boolean checked, boolean notifyListener) {
         OnCheckedChangeListener listener = mOnCheckedChangeListener;
-        if (!animated) {
+        if (!notifyListener) {
             // Disable the listener to avoid the checked change event
             // being triggered
             setOnCheckedChangeListener(null);
         }
         setChecked(checked);
-        if (!animated) {
+        if (!notifyListener) {
             // Restore the listener
             setOnCheckedChangeListener(listener);
         }

@@ -32,14 +32,14 @@ public class FiveStarsHelper {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
                 Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
-                flow.addOnCompleteListener(task5 -> {
+                flow.addOnCompleteListener(flowTask -> {
                     // The flow has finished. The API does not indicate whether the user
                     // reviewed or not, or even whether the review dialog was shown. Thus, no
                     // matter the result, we continue our app flow.
                     updateSharePref();
                     mainPresenter.doSendAppRating(true);
                 });
-                flow.addOnFailureListener(onFailureListener -> {
+                flow.addOnFailureListener(e -> {
                     // There was some problem launching the review flow
                     mainPresenter.doSendAppRating(false);
                 });
