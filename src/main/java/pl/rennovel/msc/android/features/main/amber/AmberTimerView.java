@@ -30,7 +30,7 @@ public interface AmberTimerView extends CloseableMvpView {
 
     void amberFinished();
 
-    void startCounter(Duration timeLeft, Duration total);
+    void startCounter(Duration initialDuration, Duration remainingDuration);
 
     void stopCounter();
 

@@ -298,9 +298,9 @@ public class PinSettingsActivity extends BaseMvpActivity<PinSettingsView, PinSet
     }
 
     @Override
-    public void showPinResetConfirmation(PinResetDialogListener pinInputListener) {
+    public void showPinResetConfirmation(PinResetDialogListener pinResetDialogListener) {
         PinResetDialogFragment pinDialogFragment = new PinResetDialogFragment();
-        pinDialogFragment.setPinDialogListener(pinInputListener);
+        pinDialogFragment.setPinDialogListener(pinResetDialogListener);
         pinDialogFragment.show(getSupportFragmentManager(), TAG_PIN_RESET_DIALOG);
     }
 

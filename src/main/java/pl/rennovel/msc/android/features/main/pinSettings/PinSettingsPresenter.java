@@ -325,8 +325,8 @@ public class PinSettingsPresenter extends EventAwareBasePresenter<PinSettingsVie
 		if (!isViewAttached()) {
 			return;
 		}
-		for (PinSecuredActionsEnumV1 enabledEnumV1 : PinSecuredActionsEnumV1.values()) {
-			getView().setSwitchValue(PinSecuredActionDtoV1.builder().pinSecured(mSettingsManager.isViewBlocked(enabledEnumV1)).pinSecuredActionsEnum(enabledEnumV1).build());
+		for (PinSecuredActionsEnumV1 pinSecuredAction : PinSecuredActionsEnumV1.values()) {
+			getView().setSwitchValue(PinSecuredActionDtoV1.builder().pinSecured(mSettingsManager.isViewBlocked(pinSecuredAction)).pinSecuredActionsEnum(pinSecuredAction).build());
 		}
 	}
 

@@ -59,7 +59,7 @@ public interface PinSettingsView extends MvpView {
 
     void showChangePasswordFragment();
 
-    void setMaxPinIncorrectAttempts(int i);
+    void setMaxPinIncorrectAttempts(int maxAttempts);
 
-    void setMaxPinIncorrectAttemptsRange(int first, int second);
+    void setMaxPinIncorrectAttemptsRange(int minValue, int maxValue);
 }

@@ -39,9 +39,9 @@ public class ProtectedPropertiesAdapter extends CursorRecyclerViewAdapter<Protec
         void showActions(PropertyItem propertyItem);
     }
 
-    public ProtectedPropertiesAdapter(Context context, Cursor cursor, OnShowActionsListener lstl) {
+    public ProtectedPropertiesAdapter(Context context, Cursor cursor, OnShowActionsListener onShowActionsListener) {
         super(context, cursor, COMPARISION_COLUMNS);
-        mOnShowActionsListener = lstl;
+        mOnShowActionsListener = onShowActionsListener;
     }
 
     @Override
@@ -93,9 +93,9 @@ public class ProtectedPropertiesAdapter extends CursorRecyclerViewAdapter<Protec
             mArmedIconImageView = v.findViewById(R.id.imageView_armed);
         }
 
-        public void bindShowActionsListener(PropertyItem dto, OnShowActionsListener lstl) {
+        public void bindShowActionsListener(PropertyItem dto, OnShowActionsListener listener) {
             mShowActionsButton.setOnClickListener(view -> {
-                lstl.showActions(dto);
+                listener.showActions(dto);
             });
         }
     }

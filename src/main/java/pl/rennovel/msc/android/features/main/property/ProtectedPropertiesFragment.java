@@ -75,8 +75,8 @@ public class ProtectedPropertiesFragment
     }
 
     @Override
-    public void loadData(boolean b) {
-        getPresenter().loadProtectedProperties(b);
+    public void loadData(boolean pullToRefresh) {
+        getPresenter().loadProtectedProperties(pullToRefresh);
     }
 
     @Override
@@ -113,13 +113,13 @@ public class ProtectedPropertiesFragment
         contentView.setOnRefreshListener(this);
     }
 
-    private void enableAllButtons(View view, boolean x) {
+    private void enableAllButtons(View view, boolean enabled) {
         if(view != null){
-            view.setEnabled(x);
+            view.setEnabled(enabled);
             if(view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
                 for (int idx = 0; idx < group.getChildCount(); idx++) {
-                    enableAllButtons(group.getChildAt(idx),x);
+                    enableAllButtons(group.getChildAt(idx),enabled);
                 }
             }
         }
@@ -161,7 +161,7 @@ public class ProtectedPropertiesFragment
     }
 
     @Override
-    protected String getErrorMessage(Throwable e, boolean b) {
+    protected String getErrorMessage(Throwable e, boolean pullToRefresh) {
         if (e instanceof NoContentError) {
             return getString(R.string.info_no_properties_tap_to_refresh);
         }

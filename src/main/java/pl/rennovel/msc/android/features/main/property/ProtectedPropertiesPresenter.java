@@ -13,7 +13,7 @@ public interface ProtectedPropertiesPresenter extends MvpPresenter<ProtectedProp
 
     void showActions(PropertyItem propertyItem);
 
-    void loadProtectedProperties(boolean b);
+    void loadProtectedProperties(boolean pullToRefresh);
 
     Cursor getCursor();
 

@@ -117,13 +117,13 @@ public class ActiveAlarmsFragment extends MvpLceFragment<SwipeRefreshLayout, Cur
         return view;
     }
 
-    private void enableAllButtons(View v, boolean enable_disable) {
+    private void enableAllButtons(View v, boolean enabled) {
         if (v != null) {
-            v.setEnabled(enable_disable);
+            v.setEnabled(enabled);
             if (v instanceof ViewGroup) {
                 ViewGroup vg = (ViewGroup) v;
                 for (int i = 0; i < vg.getChildCount(); i++) {
-                    enableAllButtons(vg.getChildAt(i), enable_disable);
+                    enableAllButtons(vg.getChildAt(i), enabled);
                 }
             }
         }

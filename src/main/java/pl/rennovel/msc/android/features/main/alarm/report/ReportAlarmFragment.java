@@ -205,8 +205,8 @@ public class ReportAlarmFragment extends MvpFragment<ReportAlarmView, ReportAlar
     }
 
     @Override
-    public void setSelectPropertyButtonVisibility(boolean enabled) {
-        if (enabled) {
+    public void setSelectPropertyButtonVisibility(boolean visible) {
+        if (visible) {
             mSelectPropertyButton.setVisibility(View.VISIBLE);
         } else {
             mSelectPropertyButton.setVisibility(View.GONE);

@@ -336,24 +336,24 @@ public abstract class CoreAuthorizedUserFragment<P extends CoreAuthorizedUserPre
         showActiveFromAndTo(mTemporaryCheckbox.isChecked());
         resetCalendars();
         mActiveFromInput.setOnClickListener(component -> {
-            DatePickerDialog.OnDateSetListener date = (view, year, monthOfYear, dayOfMonth) -> {
+            DatePickerDialog.OnDateSetListener dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
                 mActiveFromCalendar.set(Calendar.YEAR, year);
                 mActiveFromCalendar.set(Calendar.MONTH, monthOfYear);
                 mActiveFromCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 mActiveFromInput.setText(sdf.format(mActiveFromCalendar.getTime()));
             };
-            new DatePickerDialog(getContext(), date, mActiveFromCalendar.get(Calendar.YEAR),
+            new DatePickerDialog(getContext(), dateSetListener, mActiveFromCalendar.get(Calendar.YEAR),
                     mActiveFromCalendar.get(Calendar.MONTH),
                     mActiveFromCalendar.get(Calendar.DAY_OF_MONTH)).show();
         });
         mActiveToInput.setOnClickListener(component -> {
-            DatePickerDialog.OnDateSetListener date = (view, year, monthOfYear, dayOfMonth) -> {
+            DatePickerDialog.OnDateSetListener dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
                 mActiveToCalendar.set(Calendar.YEAR, year);
                 mActiveToCalendar.set(Calendar.MONTH, monthOfYear);
                 mActiveToCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 mActiveToInput.setText(sdf.format(mActiveToCalendar.getTime()));
             };
-            new DatePickerDialog(getContext(), date, mActiveToCalendar.get(Calendar.YEAR),
+            new DatePickerDialog(getContext(), dateSetListener, mActiveToCalendar.get(Calendar.YEAR),
                     mActiveToCalendar.get(Calendar.MONTH),
                     mActiveToCalendar.get(Calendar.DAY_OF_MONTH)).show();
         });
@@ -384,7 +384,7 @@ public abstract class CoreAuthorizedUserFragment<P extends CoreAuthorizedUserPre
             if (checked) {
                 mSecureDescriptionTextView.setVisibility(View.VISIBLE);
                 mCodeTextView.setVisibility(View.VISIBLE);
-                mCodeTextView.setText(randomAlphaNumeric(10));
+                mCodeTextView.setText(randomDigits(10));
                 mCodeTextView.setOnClickListener(component -> {
                     ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("PIN", mCodeTextView.getText().toString());
@@ -399,7 +399,7 @@ public abstract class CoreAuthorizedUserFragment<P extends CoreAuthorizedUserPre
         });
     }
 
-    private String randomAlphaNumeric(int count) {
+    private String randomDigits(int count) {
         StringBuilder builder = new StringBuilder();
         while (count-- != 0) {
             int character = PIN_RANDOM.nextInt(10);
@@ -531,13 +531,13 @@ public abstract class CoreAuthorizedUserFragment<P extends CoreAuthorizedUserPre
     @Override
     public RegisterAuthorizedUserMySolidEsimonDto createUserFromForm() {
         String firstPhoneNumber = getUserFirstPhoneNumber();
-        AuthorizedUserPhoneTypeEsimonEnum fistPhoneTypeEnum =
+        AuthorizedUserPhoneTypeEsimonEnum firstPhoneTypeEnum =
                 ((AuthorizedUserPhoneTypeEsimonDto) mFirstPhoneTypeSpinner.getSelectedItem()).getType();
         String secondPhoneNumber = getUserSecondPhoneNumber();
         AuthorizedUserPhoneTypeEsimonEnum secondPhoneTypeEnum =
                 ((AuthorizedUserPhoneTypeEsimonDto) mSecondPhoneTypeSpinner.getSelectedItem()).getType();
         List<AuthorizedUserPhoneEsimonDto> phones = new ArrayList<>();
-        phones.add(new AuthorizedUserPhoneEsimonDto(firstPhoneNumber, null, fistPhoneTypeEnum));
+        phones.add(new AuthorizedUserPhoneEsimonDto(firstPhoneNumber, null, firstPhoneTypeEnum));
         if (!TextUtils.isEmpty(secondPhoneNumber)) {
             phones.add(new AuthorizedUserPhoneEsimonDto(secondPhoneNumber, null, secondPhoneTypeEnum));
         }
@@ -656,9 +656,9 @@ public abstract class CoreAuthorizedUserFragment<P extends CoreAuthorizedUserPre
         private final List<String> objectsInSpinner;
         private final LayoutInflater inflater;
 
-        public SpinnerAdapter(Context applicationContext, List<String> objectsInSpinner) {
+        public SpinnerAdapter(Context context, List<String> objectsInSpinner) {
             this.objectsInSpinner = objectsInSpinner;
-            inflater = (LayoutInflater) applicationContext
+            inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 

@@ -160,12 +160,12 @@ public class AuthorizedUsersListFragment extends MvpFragment<AuthorizedUsersList
         return view;
     }
 
-    private void enableAllButtons(View v, boolean b) {
-        v.setEnabled(b);
+    private void enableAllButtons(View v, boolean enabled) {
+        v.setEnabled(enabled);
         if (v instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) v;
             for (int i = 0; i < vg.getChildCount(); i++) {
-                enableAllButtons(vg.getChildAt(i), b);
+                enableAllButtons(vg.getChildAt(i), enabled);
             }
         }
     }

@@ -17,9 +17,9 @@ import pl.rennovel.msc.lib.features.core.pinSecuredActions.enums.PinSecuredActio
  * Exposing API for AuthorizedUsers list
  */
 public interface AuthorizedUsersListPresenter extends MvpPresenter<AuthorizedUsersListView> {
-    void onDownloadAuthorizedUsers(Context context, Long id);
+    void onDownloadAuthorizedUsers(Context context, Long propertyId);
 
-    void onAuthorizedUsersListRefreshed(Context context, Long id, List<AuthorizedUsersListItem> list);
+    void onAuthorizedUsersListRefreshed(Context context, Long propertyId, List<AuthorizedUsersListItem> usersListItemList);
 
     void doRemoveAuthorizedUser(Long authorizedUserId, Context context);
 
@@ -31,7 +31,7 @@ public interface AuthorizedUsersListPresenter extends MvpPresenter<AuthorizedUse
 
     void updateAuthorizedUsersOrder(Long propertyId, List<AuthorizedUsersListItem> itemList);
 
-    void setCloseAuthorizedUsersListIfPinCanceled(boolean b);
+    void setCloseAuthorizedUsersListIfPinCanceled(boolean closeAuthorizedUsersListIfPinCanceled);
 
     void doCloseAuthorizedUsersIfPinCanceled();
 

@@ -77,15 +77,15 @@ public class AuthorizedUsersListRecyclerViewAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(final AuthorizedUsersListViewHolder holder, int position) {
-        AuthorizedUsersListItem authorizedUsersList = mAuthorizedUsersListItems.get(position);
+        AuthorizedUsersListItem authorizedUsersListItem = mAuthorizedUsersListItems.get(position);
 
-        holder.mUserTextView.setText(authorizedUsersList.getUser());
-        if (authorizedUsersList.getSecondPhone() != null && !authorizedUsersList.getSecondPhone().isEmpty()) {
-            holder.mPhoneTextView.setText(authorizedUsersList.getFirstPhone() + ", " + authorizedUsersList.getSecondPhone());
+        holder.mUserTextView.setText(authorizedUsersListItem.getUser());
+        if (authorizedUsersListItem.getSecondPhone() != null && !authorizedUsersListItem.getSecondPhone().isEmpty()) {
+            holder.mPhoneTextView.setText(authorizedUsersListItem.getFirstPhone() + ", " + authorizedUsersListItem.getSecondPhone());
         } else {
-            holder.mPhoneTextView.setText(authorizedUsersList.getFirstPhone());
+            holder.mPhoneTextView.setText(authorizedUsersListItem.getFirstPhone());
         }
-        holder.mNotConfirmedTextView.setVisibility(authorizedUsersList.getConfirmed() ? View.GONE : View.VISIBLE);
+        holder.mNotConfirmedTextView.setVisibility(authorizedUsersListItem.getConfirmed() ? View.GONE : View.VISIBLE);
         holder.mDragButtonsLayout.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 mDragListener.requestDrag(holder);
