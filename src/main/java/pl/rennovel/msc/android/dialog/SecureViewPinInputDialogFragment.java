@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -78,9 +77,9 @@ public class SecureViewPinInputDialogFragment extends PinInputDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         final View dialogView = View.inflate(getContext(), R.layout.dialog_secure_view_pin_input, null);
-        mPinValueEditText = (EditText) dialogView.findViewById(R.id.edit_pin_value);
+        mPinValueEditText = dialogView.findViewById(R.id.edit_pin_value);
 
-        mResetPinButton = (LinearLayout) dialogView.findViewById(R.id.button_secure_view_reset_pin);
+        mResetPinButton = dialogView.findViewById(R.id.button_secure_view_reset_pin);
         mResetPinButton.setOnClickListener(v -> {
             mResetPinButton.setEnabled(false);
             PinResetDialogFragment pinResetDialogFragment = new PinResetDialogFragment();

@@ -93,12 +93,12 @@ public class SelectPropertyListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(ITEM_PROPERTY, null);
             viewHolder = new ViewHolder();
-            viewHolder.propertyItem = (CheckableLinearLayout) convertView.findViewById(R.id.item_property);
-            viewHolder.propertyName = (TextView) convertView.findViewById(R.id.text_property_name);
-            viewHolder.propertyAddressFirstRow = (TextView) convertView.findViewById(R.id.text_property_address_first_row);
-            viewHolder.propertyAddressSecondRow = (TextView) convertView.findViewById(R.id.text_property_address_second_row);
-            viewHolder.mArmedColourBar = (LinearLayout) convertView.findViewById(R.id.ll_armed_colour_bar);
-            viewHolder.mArmedIconImageView = (ImageView) convertView.findViewById(R.id.imageView_armed);
+            viewHolder.propertyItem = convertView.findViewById(R.id.item_property);
+            viewHolder.propertyName = convertView.findViewById(R.id.text_property_name);
+            viewHolder.propertyAddressFirstRow = convertView.findViewById(R.id.text_property_address_first_row);
+            viewHolder.propertyAddressSecondRow = convertView.findViewById(R.id.text_property_address_second_row);
+            viewHolder.mArmedColourBar = convertView.findViewById(R.id.ll_armed_colour_bar);
+            viewHolder.mArmedIconImageView = convertView.findViewById(R.id.imageView_armed);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

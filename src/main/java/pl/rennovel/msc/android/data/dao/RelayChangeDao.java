@@ -14,9 +14,8 @@ public class RelayChangeDao {
     }
 
     public RelayChangeEntity findByNumberAndTransmitterId(long number, long transmitterid) {
-        RelayChangeEntity entity = Select.from(RelayChangeEntity.class)
+        return Select.from(RelayChangeEntity.class)
                 .where(Condition.prop("number").eq(number), Condition.prop("transmitterid").eq(transmitterid)).first();
-        return entity;
     }
 
     public long save(RelayChangeEntity entity) {

@@ -431,9 +431,7 @@ public abstract class AbstractCircularMenuItem extends Drawable
 
 		Rect r = new Rect(point.x, point.y, point.x + imageWidth, point.y + imageHeight);
 
-		int w1 = -imageWidth / 2;
-		int h1 = -imageHeight / 2;
-		r.offset(w1, h1);
+		r.offset(-imageWidth / 2, -imageHeight / 2);
 
 		return r;
 	}

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.view.animation.RotateAnimation;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
@@ -72,7 +71,7 @@ public final class RelayButton extends AppCompatImageButton {
             case LOADING:
                 setImageResource(R.drawable.ic_loading);
                 // rotating animation informs the user that the process is performed in the background
-                startAnimation((RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
+                startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
                 break;
             case ON:
             case MONOSTABLE:

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.animation.AnimationUtils;
-import android.view.animation.RotateAnimation;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
@@ -72,7 +71,7 @@ public final class TransmitterButton extends AppCompatImageButton {
                 break;
             case LOADING_ARM:
                 setImageResource(R.drawable.ic_loading);
-                startAnimation((RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
+                startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
                 break;
             case LOADING_DISARM:
             case LOADING_STAY:
@@ -94,7 +93,7 @@ public final class TransmitterButton extends AppCompatImageButton {
                 break;
             case LOADING_DISARM:
                 setImageResource(R.drawable.ic_loading);
-                startAnimation((RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
+                startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
                 break;
             case DISARM:
                 setDisarmIconStateOn();
@@ -113,7 +112,7 @@ public final class TransmitterButton extends AppCompatImageButton {
                 break;
             case LOADING_STAY:
                 setImageResource(R.drawable.ic_loading);
-                startAnimation((RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
+                startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate));
                 break;
             case PARTIAL_ARM:
                 setStayIconStateOn();

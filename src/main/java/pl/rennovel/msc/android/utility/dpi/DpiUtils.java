@@ -18,12 +18,10 @@ public class DpiUtils {
     }
 
     public float toPixels(float dp) {
-        float px = dp * getDensity();
-        return px;
+        return dp * getDensity();
     }
 
     public float toDP(float pixels) {
-        float dp = pixels / getDensity();
-        return dp;
+        return pixels / getDensity();
     }
 }

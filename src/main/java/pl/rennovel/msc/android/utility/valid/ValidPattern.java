@@ -11,9 +11,7 @@ public class ValidPattern {
     public static String NAME_PATTERN = "^([^\0-\u007F]|[A-Za-z -]|\\d)+$";
 
     public static boolean validateEmail(String email) {
-        String pattern = EMAIL_PATTERN;
-
-        return matchesPattern(email, pattern);
+        return matchesPattern(email, EMAIL_PATTERN);
     }
 
     public static boolean matchesPattern(String textToCheck, String pattern) {

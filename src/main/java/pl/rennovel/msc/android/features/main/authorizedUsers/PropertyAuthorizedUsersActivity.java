@@ -21,7 +21,6 @@ import pl.rennovel.msc.android.features.main.authorizedUsers.abstractAuthorizedU
 import pl.rennovel.msc.android.features.main.authorizedUsers.abstractAuthorizedUserOperations.editAuthorizedUser.EditAuthorizedUserFragment;
 import pl.rennovel.msc.android.features.main.authorizedUsers.authorizedUsersList.AuthorizedUsersListFragment;
 import pl.rennovel.msc.android.features.main.authorizedUsers.authorizedUsersList.AuthorizedUsersListPresenter;
-import pl.rennovel.msc.android.features.main.authorizedUsers.authorizedUsersList.OnBackPressedAuthorizedUser;
 import pl.rennovel.msc.android.features.shared.BaseMvpActivity;
 import pl.rennovel.msc.android.utility.secureView.SecureView;
 import pl.rennovel.msc.lib.features.core.eSimon.authorizedUsers.AuthorizedUserMySolidEsimonDto;
@@ -119,7 +118,7 @@ public class PropertyAuthorizedUsersActivity extends BaseMvpActivity<PropertyAut
             mFragments.remove(EditAuthorizedUserFragment.class);
             getPresenter().onBackPressed();
         } else {
-            ((OnBackPressedAuthorizedUser) authorizedUsersListFragment).onBackPressed();
+            authorizedUsersListFragment.onBackPressed();
             super.onBackPressed();
         }
     }

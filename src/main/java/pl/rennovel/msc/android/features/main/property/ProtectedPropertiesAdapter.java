@@ -69,8 +69,7 @@ public class ProtectedPropertiesAdapter extends CursorRecyclerViewAdapter<Protec
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_property,
                 parent, false);
-        ViewHolder result = new ViewHolder(v);
-        return result;
+        return new ViewHolder(v);
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {

@@ -133,7 +133,7 @@ public class ProtectedPropertiesFragment
         mSecureProgressDialog.show();
         getPresenter().showDialogIfSecured(getActivity(), mSecureProgressDialog, () -> {
             enableAllButtons(this.getView(), true);
-            ((ProtectedPropertiesPresenter)getPresenter()).loadProtectedProperties(false);
+            getPresenter().loadProtectedProperties(false);
         });
     }
 

@@ -43,8 +43,7 @@ public class SettingsPresenter extends EventAwareBasePresenter<SettingsView> {
             int secondaryAmberMinutes = (int) amberSecondaryDuration.getStandardMinutes();
             getView().setPrimaryAmberDuration(primaryAmberMinutes);
             getView().setSecondaryAmberDuration(secondaryAmberMinutes);
-            String version = "3.3.4 (1875)";
-            getView().setVersionName(version);
+            getView().setVersionName("3.3.4 (1875)");
             boolean sendAlarmWithLocation = mLocationManagerFacade.isSendAlarmWithLocation();
             mLocationManagerFacade.setSendAlarmWithLocation(sendAlarmWithLocation);
             getView().setEnableGpsValue(sendAlarmWithLocation);

@@ -133,7 +133,7 @@ public class ActiveAlarmsFragment extends MvpLceFragment<SwipeRefreshLayout, Cur
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = getActivity().findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.list_of_alarms_header);
 
         contentView.setOnRefreshListener(this);

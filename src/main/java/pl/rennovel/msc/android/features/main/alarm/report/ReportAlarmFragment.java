@@ -361,8 +361,7 @@ public class ReportAlarmFragment extends MvpFragment<ReportAlarmView, ReportAlar
 
     @Override
     public void onItemSelected(DroppableCircularMenuItem item) {
-        DroppableCircularMenuItem.Type tag = item.getType();
-        switch (tag) {
+        switch (item.getType()) {
             case TOP:
                 getPresenter().doReportAlarm();
                 break;

@@ -177,10 +177,6 @@ public class ReportAlarmPresenter extends EventAwareBasePresenter<ReportAlarmVie
         }
     }
 
-    private interface SendAlarmToServerAction {
-        void call(AlarmReportRequest alarmReportRequest);
-    }
-
 
     public void doReportAlarm() {
         if (isViewAttached()) {
@@ -242,9 +238,7 @@ public class ReportAlarmPresenter extends EventAwareBasePresenter<ReportAlarmVie
         if (isViewAttached()) {
             getView().showAlarmReportProgress();
         }
-        SendAlarmToServerAction sendAlarmToServerAction = this::sendAlarmToServer;
-        AlarmReportRequest alarmRequest = createAlarmRequest();
-        sendAlarmToServerAction.call(alarmRequest);
+        sendAlarmToServer(createAlarmRequest());
     }
 
     private void sendAlarmToServer(AlarmReportRequest alarmRequest) {
@@ -452,8 +446,7 @@ public class ReportAlarmPresenter extends EventAwareBasePresenter<ReportAlarmVie
 
     public void doInitialization() {
         if (mPropertyDetailsDao.count() > 0) {
-            boolean isViewAttached = isViewAttached();
-            if (isViewAttached) {
+            if (isViewAttached()) {
                 List<PropertyDetailsEntity> propertyDetailsEntities = mPropertyDetailsDao.findAll();
                 List<PropertyDetailsItem> propertyDetailsItems = mPropertyDetailsConverter.toPropertyDetailsItem(propertyDetailsEntities);
                 getView().setPropertyDetails(propertyDetailsItems);
