@@ -90,8 +90,7 @@ public class MainPresenter extends MySolidEventAwareBasePresenter<MainView> {
             } else {
                 if (!mDoubleBackToExitPressedOnce) {
                     mDoubleBackToExitPressedOnce = true;
-                    MainView view = getView();
-                    view.showDoubleBackButtonMessage();
+                    getView().showDoubleBackButtonMessage();
                     // A second back press within two seconds hides the app
                     new Handler().postDelayed(() -> mDoubleBackToExitPressedOnce = false, 2000);
                 } else {
@@ -362,7 +361,7 @@ public class MainPresenter extends MySolidEventAwareBasePresenter<MainView> {
             }
 
             if (isUpdateRequired()) {
-                mIntentStarter.showApplicationUpdateRequired(30304, mSettingsManager.getUpdateVersionCode());
+                mIntentStarter.showApplicationUpdateRequired(VersionUtils.CURRENT_VERSION_CODE, mSettingsManager.getUpdateVersionCode());
                 getView().close();
                 return true;
             }

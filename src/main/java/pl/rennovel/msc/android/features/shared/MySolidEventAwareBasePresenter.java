@@ -10,6 +10,7 @@ import pl.rennovel.msc.android.IntentStarter;
 import pl.rennovel.msc.android.features.shared.event.ApplicationUpdateRequiredEvent;
 import pl.rennovel.msc.android.features.shared.event.SessionExpiredEvent;
 import pl.rennovel.msc.android.features.shared.user.SessionService;
+import pl.rennovel.msc.android.utility.VersionUtils;
 
 public abstract class MySolidEventAwareBasePresenter<V extends MvpView> extends EventAwareBasePresenter<V> {
 
@@ -40,7 +41,7 @@ public abstract class MySolidEventAwareBasePresenter<V extends MvpView> extends 
         if (getView() instanceof CloseableMvpView) {
             int currentVerCode = event.getVersionCode();
 
-            mIntentStarter.showApplicationUpdateRequired(30304, currentVerCode);
+            mIntentStarter.showApplicationUpdateRequired(VersionUtils.CURRENT_VERSION_CODE, currentVerCode);
             ((CloseableMvpView) getView()).close();
         }
         getEventBus().removeStickyEvent(ApplicationUpdateRequiredEvent.class);

@@ -151,7 +151,7 @@ public abstract class AbstractPushNotification {
         builder.setAutoCancel(true);
         builder.setLights(Color.RED, 3000, 3000);
 
-        int defaults = 4;
+        int defaults = Notification.DEFAULT_LIGHTS;
 
         if (isSoundEnabled()) {
             if(mSound != null) {
@@ -161,7 +161,7 @@ public abstract class AbstractPushNotification {
             }
         }
 
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setPriority(mNotificationData.getNotificationPriority());
         }
 
@@ -202,7 +202,7 @@ public abstract class AbstractPushNotification {
     }
 
     public void setResultIntent(Intent intent) {
-        if(Build.VERSION.SDK_INT >= 31) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             mIntent = PendingIntent.getActivity(mContext, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             mIntent = PendingIntent.getActivity(mContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);

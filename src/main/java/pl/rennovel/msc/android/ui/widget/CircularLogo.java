@@ -224,7 +224,7 @@ public class CircularLogo extends View {
                                   int defStyleAttr, int defStyleRes) {
 
         // This is needed in prior versions of Android to draw correctly using Paint objects.
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             setLayerType(LAYER_TYPE_SOFTWARE, null);
 
         mAppCompatDrawableManager = new AppCompatDrawableManager();
@@ -235,17 +235,17 @@ public class CircularLogo extends View {
         mBackgroundPaint = createDefaultPaint();
         mBackgroundPaint.setStyle(Paint.Style.FILL);
 
-        loadFromAttributes(attrs, defStyleAttr, 0, 4);
+        loadFromAttributes(attrs, defStyleAttr, R.styleable.CircularLogo_android_src, R.styleable.CircularLogo_logoResource);
 
         TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.CircularLogo, defStyleAttr, defStyleRes);
         {
-            setBorderColor(attributeArray.getColor(2, mBorderColor));
-            setBorderWidth(attributeArray.getDimension(3, 0.0F));
+            setBorderColor(attributeArray.getColor(R.styleable.CircularLogo_logoBorderColor, mBorderColor));
+            setBorderWidth(attributeArray.getDimension(R.styleable.CircularLogo_logoBorderWidth, 0.0F));
 
-            setIconBackgroundColor(attributeArray.getColor(1, mBorderColor));
+            setIconBackgroundColor(attributeArray.getColor(R.styleable.CircularLogo_logoBackgroundColor, mBorderColor));
 
-            if (attributeArray.hasValue(7)) {
-                mDrawableTintList = attributeArray.getColorStateList(7);
+            if (attributeArray.hasValue(R.styleable.CircularLogo_logoTint)) {
+                mDrawableTintList = attributeArray.getColorStateList(R.styleable.CircularLogo_logoTint);
                 mHasDrawableTint = true;
 
                 mDrawableTintMode = PorterDuff.Mode.SRC_ATOP;

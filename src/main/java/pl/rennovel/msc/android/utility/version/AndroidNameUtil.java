@@ -36,7 +36,7 @@ public class AndroidNameUtil {
     }
 
     public static String getDeviceId(Context context) {
-        return Build.VERSION.SDK_INT >= 29 ? getAndroidIdWithPrefix(context) : getImei(context);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getAndroidIdWithPrefix(context) : getImei(context);
     }
 
     private static String getAndroidIdWithPrefix(Context context) {

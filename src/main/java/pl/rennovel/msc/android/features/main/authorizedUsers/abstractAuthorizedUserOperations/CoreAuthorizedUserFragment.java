@@ -502,7 +502,7 @@ public abstract class CoreAuthorizedUserFragment<P extends CoreAuthorizedUserPre
     }
 
     private void changeRoleSpinnerBorder(int drawableResourceId) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection deprecation
             mRoleSpinnerLayout.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), drawableResourceId));
         } else {

@@ -433,7 +433,7 @@ public class AuthorizedUsersListFragment extends MvpFragment<AuthorizedUsersList
     }
 
     private void deleteAuthorizedUserPinDialogClickListener(DialogInterface dialog, int which, Long authorizedUserId) {
-        if(which == -1) {
+        if(which == DialogInterface.BUTTON_POSITIVE) {
             getPresenter().doRemoveAuthorizedUser(authorizedUserId, getContext());
         }
     }
@@ -458,7 +458,7 @@ public class AuthorizedUsersListFragment extends MvpFragment<AuthorizedUsersList
     }
 
     private void resetPasswordDialogClickListener(DialogInterface dialog, int which, Long authorizedUserId) {
-        if(which == -1) {
+        if(which == DialogInterface.BUTTON_POSITIVE) {
             getPresenter().doResetPasswordAuthorizedUser(authorizedUserId, getContext());
         }
     }
