@@ -293,7 +293,7 @@ public final class MySolidStubServer {
     private static final List<DebugModeInfoItem> debugReports = new ArrayList<>();
     private static final List<ConfirmNotificationDto> notificationConfirmations = new ArrayList<>();
     private static final List<PushConfirmationDto> alarmConfirmations = new ArrayList<>();
-    private static Seed d;
+    private static Seed seed;
     private static long nextId;
     private static HttpServer server;
 
@@ -325,8 +325,8 @@ public final class MySolidStubServer {
         on("POST", "api/ambers", MySolidStubServer::reportAmber);
         on("DELETE", "api/ambers", MySolidStubServer::cancelAmber);
         on("GET", "api/historical-events/{propertyId}", MySolidStubServer::historicalEvents);
-        on("GET", "api/additional-contact-services", r -> new AdditionalServiceTypesResponse(d.contactServiceTypes));
-        on("GET", "api/v1.2/additional-services", r -> new AdditionalServiceTypesResponseV12(d.serviceTypes));
+        on("GET", "api/additional-contact-services", r -> new AdditionalServiceTypesResponse(seed.contactServiceTypes));
+        on("GET", "api/v1.2/additional-services", r -> new AdditionalServiceTypesResponseV12(seed.serviceTypes));
         on("GET", "api/v1.2/additional-services/{propertyId}", MySolidStubServer::orderedServices);
         on("POST", "api/v1.2/additional-services", MySolidStubServer::orderService);
         on("GET", "api/pin/{pin}", MySolidStubServer::checkPin);
@@ -408,11 +408,11 @@ public final class MySolidStubServer {
     public static void reset() {
         synchronized (LOCK) {
             try (InputStream in = openSeed()) {
-                d = JSON.readValue(in, Seed.class);
+                seed = JSON.readValue(in, Seed.class);
             } catch (IOException e) {
                 throw new UncheckedIOException("Can't read the MySolid stand-in server's data.json", e);
             }
-            for (User u : d.users) {
+            for (User u : seed.users) {
                 u.mistakesAllowed = u.maxMistakesAllowed;
             }
             sessions.clear();
@@ -553,15 +553,15 @@ public final class MySolidStubServer {
             throw new Refusal(403, new JsonResponse(JsonResponse.LOGIN_LOCKED, u.lockedUntil - now));
         }
         if (!u.password.equals(in.getPassword())) {
-            if (++u.wrongPasswords >= d.maxWrongPasswords) {
+            if (++u.wrongPasswords >= seed.maxWrongPasswords) {
                 u.wrongPasswords = 0;
-                u.lockedUntil = now + d.loginLockMs;
-                throw new Refusal(403, new JsonResponse(JsonResponse.LOGIN_LOCKED, d.loginLockMs));
+                u.lockedUntil = now + seed.loginLockMs;
+                throw new Refusal(403, new JsonResponse(JsonResponse.LOGIN_LOCKED, seed.loginLockMs));
             }
             throw new Refusal(401, new JsonResponse(JsonResponse.BAD_CREDENTIALS));
         }
         u.wrongPasswords = 0;
-        AccessToken token = new AccessToken(UUID.randomUUID().toString(), DateTime.now().plusDays(d.tokenValidityDays));
+        AccessToken token = new AccessToken(UUID.randomUUID().toString(), DateTime.now().plusDays(seed.tokenValidityDays));
         sessions.put(token.getValue(), new Session(u.email, token.getExpiration()));
         return token;
     }
@@ -577,7 +577,7 @@ public final class MySolidStubServer {
         }
         boolean byAddress = !blank(in.getAddress());
         Client found = null;
-        for (Client c : d.clients) {
+        for (Client c : seed.clients) {
             if (c.clientNumber.equalsIgnoreCase(in.getClientNumber()) && c.surname.equalsIgnoreCase(in.getSurname())
                     && (byAddress ? words(c.address).containsAll(words(in.getAddress()))
                     : c.name.equalsIgnoreCase(in.getName()) && digits(c.phone).equals(digits(in.getPhone())))) {
@@ -597,8 +597,8 @@ public final class MySolidStubServer {
         for (Long propertyId : found.properties) {
             u.access.put(propertyId, FULL);
         }
-        d.users.add(u);
-        d.clients.remove(found);
+        seed.users.add(u);
+        seed.clients.remove(found);
         return null;
     }
 
@@ -608,12 +608,12 @@ public final class MySolidStubServer {
         if (u == null || !u.password.equals(in.getOldPassword())) {
             throw refuse(403, "Wrong e-mail or password");
         }
-        String p = in.getNewPassword();
-        if (p == null || p.length() < 6 || p.length() > 20 || !p.matches(".*[A-Z].*") || !p.matches(".*[a-z].*")
-                || !p.matches(".*[0-9].*") || p.equals(in.getOldPassword())) {
+        String newPassword = in.getNewPassword();
+        if (newPassword == null || newPassword.length() < 6 || newPassword.length() > 20 || !newPassword.matches(".*[A-Z].*") || !newPassword.matches(".*[a-z].*")
+                || !newPassword.matches(".*[0-9].*") || newPassword.equals(in.getOldPassword())) {
             throw refuse(400, "The new password needs 6 to 20 characters with an upper-case letter, a lower-case letter and a digit, and must differ from the old one");
         }
-        u.password = p;
+        u.password = newPassword;
         return null;
     }
 
@@ -635,7 +635,7 @@ public final class MySolidStubServer {
 
     private static Object propertyDetails(Req r) {
         List<PropertyDetailsV12> list = new ArrayList<>();
-        for (PropertyDetailsV12 p : d.properties) {
+        for (PropertyDetailsV12 p : seed.properties) {
             if (r.user.access.containsKey(p.getId())) {
                 list.add(p);
             }
@@ -693,7 +693,7 @@ public final class MySolidStubServer {
 
     private static Object listAlarms(Req r) {
         List<AlarmEventV16> open = new ArrayList<>();
-        for (AlarmEventV16 e : d.alarms) {
+        for (AlarmEventV16 e : seed.alarms) {
             long propertyId = e.getPropertyDetails().getId();
             if (e.getEventStatusType() == AlarmEvent.EventStatusType.OPENED && r.user.access.containsKey(propertyId)) {
                 PropertyDetailsV12 p = property(r.user, propertyId);
@@ -708,7 +708,7 @@ public final class MySolidStubServer {
     private static Object cancelAlarm(Req r) throws IOException {
         AlarmCancelRequest in = r.body(AlarmCancelRequest.class);
         AlarmEventV16 alarm = null;
-        for (AlarmEventV16 e : d.alarms) {
+        for (AlarmEventV16 e : seed.alarms) {
             if (e.getEventId() == in.getEventId() && e.getEventStatusType() == AlarmEvent.EventStatusType.OPENED
                     && r.user.access.containsKey(e.getPropertyDetails().getId())) {
                 alarm = e;
@@ -775,8 +775,8 @@ public final class MySolidStubServer {
     }
 
     private static void openAlarm(long propertyId, String label, Location location) {
-        AlarmEventV16 source = d.appAlarmSources.get(propertyId);
-        d.alarms.add(AlarmEventV16.builder()
+        AlarmEventV16 source = seed.appAlarmSources.get(propertyId);
+        seed.alarms.add(AlarmEventV16.builder()
                 .eventId(nextId++)
                 .propertyDetails(new PropertyDetails(propertyId, null, null, null))
                 .group("PANIC")
@@ -794,9 +794,9 @@ public final class MySolidStubServer {
     }
 
     private static void history(long propertyId, String description, String group, String code) {
-        List<HistoricalEvent> events = d.events.get(propertyId);
+        List<HistoricalEvent> events = seed.events.get(propertyId);
         if (events == null) {
-            d.events.put(propertyId, events = new ArrayList<>());
+            seed.events.put(propertyId, events = new ArrayList<>());
         }
         events.add(HistoricalEvent.builder().description(description).group(group).receiveDate(DateTime.now())
                 .source("MySolid").code(code).build());
@@ -810,7 +810,7 @@ public final class MySolidStubServer {
         if (page < 0 || size < 1) {
             throw refuse(400, "page must be 0 or more and size 1 or more");
         }
-        List<HistoricalEvent> all = new ArrayList<>(d.events.getOrDefault(propertyId, Collections.<HistoricalEvent>emptyList()));
+        List<HistoricalEvent> all = new ArrayList<>(seed.events.getOrDefault(propertyId, Collections.<HistoricalEvent>emptyList()));
         all.sort(Comparator.comparing(HistoricalEvent::getReceiveDate).reversed());
         int from = (int) Math.min(page * size, all.size());
         int to = (int) Math.min(from + size, all.size());
@@ -820,9 +820,9 @@ public final class MySolidStubServer {
     // ---------------------------------------------------------------- transmitters and relays
 
     private static List<MobileTransmitterRelayWithStateDtoV13> relays(long propertyId) {
-        List<MobileTransmitterRelayWithStateDtoV13> list = d.relays.get(propertyId);
+        List<MobileTransmitterRelayWithStateDtoV13> list = seed.relays.get(propertyId);
         if (list == null) {
-            d.relays.put(propertyId, list = new ArrayList<>());
+            seed.relays.put(propertyId, list = new ArrayList<>());
         }
         return list;
     }
@@ -884,7 +884,7 @@ public final class MySolidStubServer {
     private static Object orderedServices(Req r) {
         long propertyId = property(r.user, r.pathId(0)).getId();
         List<AdditionalServiceDtoV12> list = new ArrayList<>();
-        for (AdditionalServiceDtoV12 s : d.services) {
+        for (AdditionalServiceDtoV12 s : seed.services) {
             if (s.getAccountId() == propertyId) {
                 list.add(s);
             }
@@ -901,10 +901,10 @@ public final class MySolidStubServer {
         PropertyDetailsV12 p = fullAccess(r.user, in.getAccountId());
         long typeId = in.getType().getId();
         String typeName = null;
-        for (AdditionalServiceTypeDtoV12 t : d.serviceTypes) {
+        for (AdditionalServiceTypeDtoV12 t : seed.serviceTypes) {
             typeName = t.getId() == typeId ? t.getName() : typeName;
         }
-        for (AdditionalServiceTypeDto t : d.contactServiceTypes) {
+        for (AdditionalServiceTypeDto t : seed.contactServiceTypes) {
             typeName = t.getId() == typeId ? t.getName() : typeName;
         }
         if (typeName == null) {
@@ -918,7 +918,7 @@ public final class MySolidStubServer {
                 throw refuse(400, "A convoy needs its date");
             }
         } else if (typeId == CONVOY || typeId == RELAY_ORDER) {
-            for (AdditionalServiceDtoV12 s : d.services) {
+            for (AdditionalServiceDtoV12 s : seed.services) {
                 if (s.getAccountId() == p.getId().longValue() && s.getType().getId() == typeId) {
                     throw refuse(409, typeName + " was ordered already");
                 }
@@ -934,7 +934,7 @@ public final class MySolidStubServer {
         s.setAccountId(p.getId());
         s.setType(type);
         s.setServiceDate(in.getServiceDate());
-        d.services.add(s);
+        seed.services.add(s);
         return s;
     }
 
@@ -1010,7 +1010,7 @@ public final class MySolidStubServer {
         PinSecuredActionsCheckPinDtoV1 in = r.body(PinSecuredActionsCheckPinDtoV1.class);
         User u = r.user;
         if (u.pinBlockedAt != null) {
-            long left = u.pinBlockedAt.getMillis() + d.pinBlockMs - System.currentTimeMillis();
+            long left = u.pinBlockedAt.getMillis() + seed.pinBlockMs - System.currentTimeMillis();
             if (left > 0) {
                 return new PinSecuredActionsCheckPinResponseDto(null, 0, left);
             }
@@ -1023,7 +1023,7 @@ public final class MySolidStubServer {
         }
         if (u.mistakesAllowed <= 0) {
             u.pinBlockedAt = DateTime.now();
-            return new PinSecuredActionsCheckPinResponseDto(null, 0, d.pinBlockMs);
+            return new PinSecuredActionsCheckPinResponseDto(null, 0, seed.pinBlockMs);
         }
         u.mistakesAllowed--;
         return new PinSecuredActionsCheckPinResponseDto(false, u.mistakesAllowed, null);
@@ -1032,7 +1032,7 @@ public final class MySolidStubServer {
     private static Object pinSettings(Req r) {
         User u = r.user;
         return UserPinSecuredActionsChecksSettingsDto.builder()
-                .blocked(u.pinBlockedAt != null && u.pinBlockedAt.plus(d.pinBlockMs).isAfterNow())
+                .blocked(u.pinBlockedAt != null && u.pinBlockedAt.plus(seed.pinBlockMs).isAfterNow())
                 .mistakesAllowed(u.mistakesAllowed)
                 .maxMistakesAllowed(u.maxMistakesAllowed)
                 .updateDate(u.pinSettingsUpdated)
@@ -1055,7 +1055,7 @@ public final class MySolidStubServer {
     private static Object shouldShowRateDialog(Req r) {
         User u = r.user;
         return !u.appRated && (u.ratingAnswered == null
-                || Days.daysBetween(u.ratingAnswered, DateTime.now()).getDays() >= d.showRatingDialogAfterDays);
+                || Days.daysBetween(u.ratingAnswered, DateTime.now()).getDays() >= seed.showRatingDialogAfterDays);
     }
 
     private static Object rateApp(Req r) throws IOException {
@@ -1067,16 +1067,16 @@ public final class MySolidStubServer {
     // ---------------------------------------------------------------- authorized users
 
     private static List<AuthorizedUserMySolidEsimonDto> authorized(long propertyId) {
-        List<AuthorizedUserMySolidEsimonDto> list = d.authorizedUsers.get(propertyId);
+        List<AuthorizedUserMySolidEsimonDto> list = seed.authorizedUsers.get(propertyId);
         if (list == null) {
-            d.authorizedUsers.put(propertyId, list = new ArrayList<>());
+            seed.authorizedUsers.put(propertyId, list = new ArrayList<>());
         }
         return list;
     }
 
     /** The authorized user with this id on a property the user can see, and that property's id. */
     private static Map.Entry<Long, AuthorizedUserMySolidEsimonDto> authorizedUser(User u, Long id) {
-        for (Map.Entry<Long, List<AuthorizedUserMySolidEsimonDto>> property : d.authorizedUsers.entrySet()) {
+        for (Map.Entry<Long, List<AuthorizedUserMySolidEsimonDto>> property : seed.authorizedUsers.entrySet()) {
             for (AuthorizedUserMySolidEsimonDto a : property.getValue()) {
                 if (a.getId().equals(id) && u.access.containsKey(property.getKey())) {
                     return new java.util.AbstractMap.SimpleEntry<>(property.getKey(), a);
@@ -1095,12 +1095,12 @@ public final class MySolidStubServer {
     private static Object rolesAndPhoneTypes(Req r) {
         property(r.user, r.queryNumber("accountId"));
         List<AuthorizedUserRoleEsimonSinglePropertyDto> roles = new ArrayList<>();
-        for (AuthorizedUserRoleEsimonSinglePropertyDto role : d.roles) {
+        for (AuthorizedUserRoleEsimonSinglePropertyDto role : seed.roles) {
             if (Boolean.TRUE.equals(role.getAvailableForCustomer())) {
                 roles.add(role);
             }
         }
-        return new AuthorizedUserPhoneTypesRolesSinglePropertyDto(roles, d.phoneTypes);
+        return new AuthorizedUserPhoneTypesRolesSinglePropertyDto(roles, seed.phoneTypes);
     }
 
     /** Adds (POST) or edits (PUT) an authorized user; a new one, or a changed e-mail, waits for confirmation. */
@@ -1119,7 +1119,7 @@ public final class MySolidStubServer {
             throw refuse(404, "No authorized user " + in.getId());
         }
         AuthorizedUserRoleEsimonSinglePropertyDto role = null;
-        for (AuthorizedUserRoleEsimonSinglePropertyDto candidate : d.roles) {
+        for (AuthorizedUserRoleEsimonSinglePropertyDto candidate : seed.roles) {
             role = candidate.getId().equals(in.getRoleId()) && Boolean.TRUE.equals(candidate.getAvailableForCustomer()) ? candidate : role;
         }
         boolean temporary = Boolean.TRUE.equals(in.getTemporary());
@@ -1211,7 +1211,7 @@ public final class MySolidStubServer {
 
     private static Object schedules(Req r) {
         PropertyDetailsV12 p = property(r.user, r.queryNumber("accountId"));
-        MobileAccountSchedulesDto schedules = d.schedules.get(p.getId());
+        MobileAccountSchedulesDto schedules = seed.schedules.get(p.getId());
         return schedules != null ? schedules
                 : MobileAccountSchedulesDto.builder().accountId(p.getId()).name(p.getName()).transmitters(new ArrayList<>()).build();
     }
@@ -1219,7 +1219,7 @@ public final class MySolidStubServer {
     /** The schedule a change is aimed at: the property's, a transmitter's or a partition's. */
     private static MobileScheduleDto schedule(User u, long propertyId, MobileScheduleChangeTargetDto target, long transmitterId, long partition) {
         fullAccess(u, propertyId);
-        MobileAccountSchedulesDto schedules = d.schedules.get(propertyId);
+        MobileAccountSchedulesDto schedules = seed.schedules.get(propertyId);
         if (target == null) {
             throw refuse(400, "target is required");
         }
@@ -1286,7 +1286,7 @@ public final class MySolidStubServer {
 
     private static Object deleteSpecialSchedule(Req r) {
         long id = r.pathId(0);
-        for (Map.Entry<Long, MobileAccountSchedulesDto> property : d.schedules.entrySet()) {
+        for (Map.Entry<Long, MobileAccountSchedulesDto> property : seed.schedules.entrySet()) {
             if (!r.user.access.containsKey(property.getKey())) {
                 continue;
             }
@@ -1316,7 +1316,7 @@ public final class MySolidStubServer {
     // ---------------------------------------------------------------- helpers
 
     private static User user(String email) {
-        for (User u : d.users) {
+        for (User u : seed.users) {
             if (u.email.equalsIgnoreCase(email == null ? "" : email.trim())) {
                 return u;
             }
@@ -1326,7 +1326,7 @@ public final class MySolidStubServer {
 
     /** A property the user can see (404 for any other, as for one that does not exist). */
     private static PropertyDetailsV12 property(User u, Long id) {
-        for (PropertyDetailsV12 p : d.properties) {
+        for (PropertyDetailsV12 p : seed.properties) {
             if (p.getId().equals(id) && u.access.containsKey(id)) {
                 return p;
             }

@@ -41,9 +41,7 @@ public class AesCbcMode {
         Cipher cipher = Cipher.getInstance(AES_CBC_PKCS5_PADDING);
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivSpec);
 
-        byte[] encrypted = cipher.doFinal(plaintext);
-
-        return encrypted;
+        return cipher.doFinal(plaintext);
     }
 
     /**
@@ -70,9 +68,7 @@ public class AesCbcMode {
         Cipher cipher = Cipher.getInstance(AES_CBC_PKCS5_PADDING);
         cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivSpec);
 
-        byte[] decryptedOutput = cipher.doFinal(cipherText);
-
-        return decryptedOutput;
+        return cipher.doFinal(cipherText);
     }
 
 }

@@ -48,9 +48,7 @@ public class AesEcbMode {
         Cipher cipher = Cipher.getInstance(AES_ECB_NO_PADDING);
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 
-        byte[] encrypted = cipher.doFinal(plaintext);
-
-        return encrypted;
+        return cipher.doFinal(plaintext);
     }
 
     /**
@@ -75,9 +73,7 @@ public class AesEcbMode {
         Cipher cipher = Cipher.getInstance(AES_ECB_NO_PADDING);
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 
-        byte[] decryptedOutput = cipher.doFinal(cipherText);
-
-        return decryptedOutput;
+        return cipher.doFinal(cipherText);
     }
 
 }

@@ -22,12 +22,10 @@ public class EmailTokenAuthentication implements Authentication<String, String>{
     }
 
     public static EmailTokenAuthentication parse(String emailTokenPairString) throws EmailTokenPairParseException {
-        EmailTokenAuthentication emailTokenAuthentication;
         if (emailTokenPairString != null) {
             String[] split = emailTokenPairString.split(":");
             if (split.length == 2) {
-                emailTokenAuthentication = new EmailTokenAuthentication(split[0], split[1]);
-                return emailTokenAuthentication;
+                return new EmailTokenAuthentication(split[0], split[1]);
             }
         }
         throw new EmailTokenPairParseException();

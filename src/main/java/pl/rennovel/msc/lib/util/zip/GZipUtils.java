@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.zip.Deflater;
 import java.util.zip.GZIPInputStream;
 
 public class GZipUtils {
@@ -12,7 +13,7 @@ public class GZipUtils {
     public static byte[] compress(byte[] data) throws IOException {
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
 
-        GZIPOutputStream gzipOutputStream = new GZIPOutputStream(byteOut);
+        BestCompressionGZIPOutputStream gzipOutputStream = new BestCompressionGZIPOutputStream(byteOut);
         gzipOutputStream.write(data);
 
         gzipOutputStream.close();
@@ -36,10 +37,10 @@ public class GZipUtils {
     }
 
     // Output stream compressing at the highest level
-    private static class GZIPOutputStream extends java.util.zip.GZIPOutputStream {
-        GZIPOutputStream(OutputStream out) throws IOException {
+    private static class BestCompressionGZIPOutputStream extends java.util.zip.GZIPOutputStream {
+        BestCompressionGZIPOutputStream(OutputStream out) throws IOException {
             super(out);
-            this.setLevel(9);
+            this.setLevel(Deflater.BEST_COMPRESSION);
         }
 
         public void setLevel(int level) {

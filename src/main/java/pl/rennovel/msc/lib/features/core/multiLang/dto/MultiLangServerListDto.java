@@ -30,9 +30,9 @@ public class MultiLangServerListDto {
             headers.add(header);
     }
 
-    public void addServers(String service, List<String> listServers) {
-        if (servers.get(service) == null)
-            servers.put(service, listServers);
+    public void addServers(String header, List<String> listServers) {
+        if (servers.get(header) == null)
+            servers.put(header, listServers);
     }
 
 

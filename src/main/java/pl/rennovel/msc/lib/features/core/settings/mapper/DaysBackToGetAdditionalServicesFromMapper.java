@@ -11,9 +11,9 @@ public class DaysBackToGetAdditionalServicesFromMapper implements SettingsMapper
         if(object instanceof DaysBackToGetAdditionalServicesFromSettingsDto) {
             return (DaysBackToGetAdditionalServicesFromSettingsDto) object;
         } else if(object instanceof LinkedHashMap){
-            LinkedHashMap<String, Object> settingsDto = (LinkedHashMap<String, Object>) object;
+            LinkedHashMap<String, Object> settings = (LinkedHashMap<String, Object>) object;
             return DaysBackToGetAdditionalServicesFromSettingsDto.builder()
-                    .daysBackToGetAdditionalServicesFrom(SettingsConverters.checkInteger(settingsDto.get(DaysBackToGetAdditionalServicesFromSettingsDto.KEY_DAYS_BACK_TO_GET_ADDITIONAL_SERVICES_FROM)))
+                    .daysBackToGetAdditionalServicesFrom(SettingsConverters.checkInteger(settings.get(DaysBackToGetAdditionalServicesFromSettingsDto.KEY_DAYS_BACK_TO_GET_ADDITIONAL_SERVICES_FROM)))
                     .build();
         } else {
             return null;

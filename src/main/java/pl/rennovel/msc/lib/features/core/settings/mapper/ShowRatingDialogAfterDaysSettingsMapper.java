@@ -11,9 +11,9 @@ public class ShowRatingDialogAfterDaysSettingsMapper implements SettingsMapper {
         if(object instanceof ShowRatingDialogAfterDaysSettingsDto) {
             return (ShowRatingDialogAfterDaysSettingsDto) object;
         } else if(object instanceof LinkedHashMap){
-            LinkedHashMap<String, Object> settingsDto = (LinkedHashMap<String, Object>) object;
+            LinkedHashMap<String, Object> settings = (LinkedHashMap<String, Object>) object;
             return ShowRatingDialogAfterDaysSettingsDto.builder()
-                    .showRatingDialogAfterDays(SettingsConverters.checkInteger(settingsDto.get(ShowRatingDialogAfterDaysSettingsDto.KEY_SHOW_RATING_DIALOG_AFTER_DAYS)))
+                    .showRatingDialogAfterDays(SettingsConverters.checkInteger(settings.get(ShowRatingDialogAfterDaysSettingsDto.KEY_SHOW_RATING_DIALOG_AFTER_DAYS)))
                     .build();
         } else {
             return null;

@@ -11,11 +11,11 @@ public class UserRatedAppSettingsMapper implements SettingsMapper {
         if(object instanceof UserRatedAppSettingsDto) {
             return (UserRatedAppSettingsDto) object;
         } else if(object instanceof LinkedHashMap){
-            LinkedHashMap<String, Object> settingsDto = (LinkedHashMap<String, Object>) object;
+            LinkedHashMap<String, Object> settings = (LinkedHashMap<String, Object>) object;
             return UserRatedAppSettingsDto.builder()
-                    .ratingDate(SettingsConverters.checkDate(settingsDto.get(UserRatedAppSettingsDto.KEY_RATING_DATE)))
-                    .startCountingDate(SettingsConverters.checkDate(settingsDto.get(UserRatedAppSettingsDto.KEY_START_COUNTING)))
-                    .rated(SettingsConverters.checkBoolean(settingsDto.get(UserRatedAppSettingsDto.KEY_RATING)))
+                    .ratingDate(SettingsConverters.checkDate(settings.get(UserRatedAppSettingsDto.KEY_RATING_DATE)))
+                    .startCountingDate(SettingsConverters.checkDate(settings.get(UserRatedAppSettingsDto.KEY_START_COUNTING)))
+                    .rated(SettingsConverters.checkBoolean(settings.get(UserRatedAppSettingsDto.KEY_RATING)))
                     .build();
         } else {
             return null;

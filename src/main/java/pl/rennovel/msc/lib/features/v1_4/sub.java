@@ -1,4 +1,0 @@
-package pl.rennovel.msc.lib.features.v1_4;
-
-public class sub {
-}
