@@ -89,7 +89,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         setEmailPassedFromRegistration();
 
         // Stored e-mail and token: signs in again without asking
-        getPresenter().doSgnInUsingStoredCredentials();
+        getPresenter().doSignInUsingStoredCredentials();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
 
     private void requestReadPhoneStatePermission() {
         // Below Android 10 the device id is the IMEI, which needs this permission
-        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE},
                     REQUEST_READ_PHONE_STATE);

@@ -7,9 +7,9 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 public interface SignInPresenter extends MvpPresenter<SignInView> {
 
-    void doSignIn(String login, String password, String deviceId);
+    void doSignIn(String email, String password, String deviceId);
 
-    void doSgnInUsingStoredCredentials();
+    void doSignInUsingStoredCredentials();
 
     void doResetPassword(ProgressDialog dialog);
 

@@ -80,8 +80,7 @@ public class SignInPresenterImpl
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onFirebaseTokenAvailableEvent(FirebaseTokenAvailableEvent event) {
-        EventBus bus = getEventBus();
-        bus.removeStickyEvent(event);
+        getEventBus().removeStickyEvent(event);
     }
 
     @Override
@@ -134,7 +133,7 @@ public class SignInPresenterImpl
                                 JsonResponse jsonResponse = mObjectMapper.readValue(errorBody.bytes(), JsonResponse.class);
                                 handleAuthorizationFailure(responseCode, jsonResponse);
                             } catch (IOException e) {
-                                handleAuthorizationFailure(responseCode, new JsonResponse(0));
+                                handleAuthorizationFailure(responseCode, new JsonResponse(JsonResponse.SERVER_COMMUNICATION_FAILED));
                             }
                         }
                     }
@@ -142,7 +141,7 @@ public class SignInPresenterImpl
                     @Override
                     public void onFailure(Call<AccessToken> call, Throwable t) {
                         if (isViewAttached()) {
-                            handleAuthorizationFailure(0, new JsonResponse(0));
+                            handleAuthorizationFailure(0, new JsonResponse(JsonResponse.SERVER_COMMUNICATION_FAILED));
                         }
                     }
                 });
@@ -182,13 +181,13 @@ public class SignInPresenterImpl
 
     private void handleAuthorizationFailure(int responseCode, JsonResponse jsonResponse) {
         switch (jsonResponse.getErrorCode()) {
-            case 1:
+            case JsonResponse.DEVICE_IS_NOT_AUTHORIZED:
                 mDebugModeService.store("Device Not Authorized");
                 if (isViewAttached()) {
                     getView().showDeviceNotAuthorizedWarning();
                 }
                 break;
-            case 2:
+            case JsonResponse.BAD_CREDENTIALS:
                 mDebugModeService.store("Bad Credentials");
 
                 switch (responseCode) {
@@ -204,18 +203,18 @@ public class SignInPresenterImpl
                         break;
                 }
                 break;
-            case 3:
+            case JsonResponse.DEVICE_BLOCKED:
                 mDebugModeService.store("Device Blocked");
                 if (isViewAttached()) {
                     getView().showDeviceBlockedError();
                 }
                 break;
-            case 4:
+            case JsonResponse.LOGIN_LOCKED:
                 if (isViewAttached()) {
                     getView().showLoginLockedError(prepareLockTime(jsonResponse.getLockTimeMs()));
                 }
                 break;
-            case 0:
+            case JsonResponse.SERVER_COMMUNICATION_FAILED:
                 // No error code from the server, judge by the HTTP status
                 switch (responseCode) {
                     case 503:
@@ -245,7 +244,7 @@ public class SignInPresenterImpl
      * Signs in right away when both an email and a token are already stored.
      */
     @Override
-    public void doSgnInUsingStoredCredentials() {
+    public void doSignInUsingStoredCredentials() {
         boolean hasStoredEmail = mSettingsManager.hasEmail();
         boolean hasToken = mSettingsManager.hasToken();
         if (hasStoredEmail && hasToken) {

@@ -92,8 +92,7 @@ public class MultiLangServerActivity extends BaseMvpActivity<MultiLangServerView
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
 
-        MySolidApp app = ((MySolidApp) getApplication());
-        app.generateComponent();
+        ((MySolidApp) getApplication()).generateComponent();
     }
 
     /**

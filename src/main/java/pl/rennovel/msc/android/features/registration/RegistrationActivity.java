@@ -168,18 +168,18 @@ public class RegistrationActivity extends BaseMvpActivity<RegistrationView, Regi
 
     @Override
     public void navigateToLoginActivity() {
-        Intent registrationActivity = new Intent(this, SignInActivity.class);
-        registrationActivity.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        startActivity(registrationActivity);
+        Intent signInIntent = new Intent(this, SignInActivity.class);
+        signInIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        startActivity(signInIntent);
         finish();
     }
 
     @Override
     public void navigateToLoginActivityFillEmail(String email) {
-        Intent registrationActivity = new Intent(this, SignInActivity.class);
-        registrationActivity.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        registrationActivity.putExtra("REGISTRATION_EMAIL", email);
-        startActivity(registrationActivity);
+        Intent signInIntent = new Intent(this, SignInActivity.class);
+        signInIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        signInIntent.putExtra("REGISTRATION_EMAIL", email);
+        startActivity(signInIntent);
         finish();
     }
 

@@ -14,10 +14,10 @@ import retrofit2.http.PUT;
 public interface MySolidApiInterface {
 
     @POST("mobile/register")
-    Call<Void> registerAccount(@Body SimonRegisterByAddressDto resetDto);
+    Call<Void> registerAccount(@Body SimonRegisterByAddressDto registerDto);
 
     @PUT("changeUserPassword")
-    Call<Void> changePassword(@Body ChangePasswordDto reset);
+    Call<Void> changePassword(@Body ChangePasswordDto changePasswordDto);
 
     @POST("mobile/resetPassword")
     Call<Void> resetPassword(@Body ResetPasswordDto resetDto);

@@ -39,9 +39,9 @@ public abstract class MySolidEventAwareBasePresenter<V extends MvpView> extends 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onStickyApplicationUpdateRequiredEvent(ApplicationUpdateRequiredEvent event) {
         if (getView() instanceof CloseableMvpView) {
-            int currentVerCode = event.getVersionCode();
+            int requiredVersionCode = event.getVersionCode();
 
-            mIntentStarter.showApplicationUpdateRequired(VersionUtils.CURRENT_VERSION_CODE, currentVerCode);
+            mIntentStarter.showApplicationUpdateRequired(VersionUtils.CURRENT_VERSION_CODE, requiredVersionCode);
             ((CloseableMvpView) getView()).close();
         }
         getEventBus().removeStickyEvent(ApplicationUpdateRequiredEvent.class);

@@ -170,7 +170,7 @@ public interface MySolidServiceApiInterface {
     Call<PinSecuredActionsListDtoV1> getSecuredViewsList();
 
     @GET("api/pinSecuredActions/v1.0/checkAction")
-    Call<PinSecuredActionDtoV1> isViewSecured(@Query("pinSecuredActionsEnum") PinSecuredActionsEnumV1 dataRange);
+    Call<PinSecuredActionDtoV1> isViewSecured(@Query("pinSecuredActionsEnum") PinSecuredActionsEnumV1 pinSecuredAction);
 
     @POST("api/pinSecuredActions/v1.0")
     Call<Void> setViewSecured(@Body PinSecuredActionsListDtoV1 listDto);

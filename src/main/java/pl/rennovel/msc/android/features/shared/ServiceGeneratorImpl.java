@@ -20,6 +20,7 @@ import okhttp3.Response;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import pl.rennovel.msc.android.utility.VersionUtils;
 import pl.rennovel.msc.android.utility.version.AndroidNameUtil;
 
 import retrofit2.Retrofit;
@@ -224,7 +225,7 @@ public class ServiceGeneratorImpl implements ServiceGenerator {
         private void injectPhoneInfoHeader(Request.Builder builder) {
             Optional<String> emailOptional = emailProvider.provideEmail();
             builder.header("CurrentAppVersionName", "3.3.4 (1875)");
-            builder.header("CurrentAppVersionCode", "30304");
+            builder.header("CurrentAppVersionCode", String.valueOf(VersionUtils.CURRENT_VERSION_CODE));
             builder.header("CurrentAppPhoneName", Build.BRAND);
             builder.header("CurrentAppPhoneVersion", Build.MODEL);
             builder.header("CurrentAppPhoneOsVersion", Build.VERSION.RELEASE);

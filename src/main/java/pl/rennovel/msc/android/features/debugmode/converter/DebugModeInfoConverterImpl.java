@@ -19,7 +19,7 @@ public class DebugModeInfoConverterImpl implements DebugModeInfoConverter {
     public DebugModeInfoItem toDebugModeInfoItem(DebugModeInfoEntity entity) throws ConverterException {
         DebugModeInfoItem item = new DebugModeInfoItem();
         item.setDateTime(new DateTime(entity.getDate()));
-        item.setClientId((long) entity.getClientId());
+        item.setClientId(entity.getClientId());
         item.setDescription(entity.getDescription());
         item.setEmail(entity.getEmail());
         item.setDeviceId(entity.getDeviceId());
@@ -63,9 +63,9 @@ public class DebugModeInfoConverterImpl implements DebugModeInfoConverter {
     @Override
     public List<DebugModeInfoEntity> toDebugModeInfoEntity(List<DebugModeInfoItem> items) {
         List<DebugModeInfoEntity> entities = new ArrayList<>();
-        for (DebugModeInfoItem itemItem : items) {
+        for (DebugModeInfoItem item : items) {
             try {
-                DebugModeInfoEntity entity = toDebugModeInfoEntity(itemItem);
+                DebugModeInfoEntity entity = toDebugModeInfoEntity(item);
                 entities.add(entity);
             } catch (ConverterException e) {
                 log.warn("Conversion error", e);

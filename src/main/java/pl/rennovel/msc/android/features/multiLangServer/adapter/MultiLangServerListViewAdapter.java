@@ -49,13 +49,13 @@ public class MultiLangServerListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -64,12 +64,12 @@ public class MultiLangServerListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         String headerText = (String) getGroup(groupPosition);
         View headerView = view;
 
         if(view == null) {
-            headerView = getGroupView();
+            headerView = inflateGroupView();
         }
 
         TextView header = headerView.findViewById(R.id.server_group_lbl);
@@ -80,12 +80,12 @@ public class MultiLangServerListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         String text = (String) getChild(groupPosition, childPosition);
         View childView = view;
 
         if(view == null) {
-            childView = getChildView();
+            childView = inflateChildView();
         }
 
         TextView child = childView.findViewById(R.id.server_item_lbl);
@@ -103,22 +103,22 @@ public class MultiLangServerListViewAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
-    private View getGroupView(){
-        return getView(R.layout.group_server);
+    private View inflateGroupView(){
+        return inflate(R.layout.group_server);
     }
 
-    private View getChildView(){
-        return getView(R.layout.item_server);
+    private View inflateChildView(){
+        return inflate(R.layout.item_server);
     }
 
 
-    private View getView(int resourceFile) {
+    private View inflate(int layoutResId) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        return layoutInflater.inflate(resourceFile, null);
+        return layoutInflater.inflate(layoutResId, null);
     }
 
 }

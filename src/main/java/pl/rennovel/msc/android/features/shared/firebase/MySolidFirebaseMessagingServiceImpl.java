@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -266,11 +267,11 @@ public class MySolidFirebaseMessagingServiceImpl extends FirebaseMessagingServic
     public void onAppVersionCodeNotification(AppVersionNotification appVersionNotification) {
         log.info("Received: AppVersionNotification");
         int lastAvailableVersionCode = appVersionNotification.getVersionCode();
-        boolean justShowUpdateDialog = VersionUtils.isUpdateRequired(lastAvailableVersionCode);
+        boolean updateRequired = VersionUtils.isUpdateRequired(lastAvailableVersionCode);
 
-        mSettingsManager.setUpdateRequired(justShowUpdateDialog);
+        mSettingsManager.setUpdateRequired(updateRequired);
         mSettingsManager.setUpdateVersionCode(lastAvailableVersionCode);
-        if (justShowUpdateDialog) {
+        if (updateRequired) {
             ApplicationUpdateRequiredEvent event = new ApplicationUpdateRequiredEvent(lastAvailableVersionCode);
             mEventBus.postSticky(event);
         }
@@ -381,7 +382,7 @@ public class MySolidFirebaseMessagingServiceImpl extends FirebaseMessagingServic
                 .title(messageTitle)
                 .body(messageBody)
                 .action(messageAction)
-                .notificationPriority(2)
+                .notificationPriority(NotificationCompat.PRIORITY_MAX)
                 .build();
     }
 

@@ -59,10 +59,8 @@ public class NetworkServiceImpl implements NetworkService {
 
     @Override
     public void showNoInternetConnectionMessage() {
-        final Toast toast =
-                BigToast.makeText(mContext, R.string.label_no_internet_connection,
-                        Toast.LENGTH_SHORT);
-        toast.show();
+        BigToast.makeText(mContext, R.string.label_no_internet_connection,
+                        Toast.LENGTH_SHORT).show();
     }
 
     @Override

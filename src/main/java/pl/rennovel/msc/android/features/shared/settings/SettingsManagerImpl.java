@@ -94,8 +94,7 @@ public class SettingsManagerImpl implements SettingsManager, SettingsInitializer
 
     @Override
     public Duration getAmberPrimaryDuration() {
-        long millis = mSettingsDao.findAmberPrimaryDurationInMillis();
-        return Duration.millis(millis);
+        return Duration.millis(mSettingsDao.findAmberPrimaryDurationInMillis());
     }
 
     @Override
@@ -105,8 +104,7 @@ public class SettingsManagerImpl implements SettingsManager, SettingsInitializer
 
     @Override
     public Duration getAmberSecondaryDuration() {
-        long millis = mSettingsDao.findAmberSecondaryDurationInMillis();
-        return Duration.millis(millis);
+        return Duration.millis(mSettingsDao.findAmberSecondaryDurationInMillis());
     }
 
     @Override
