@@ -43,7 +43,7 @@ public class PropertyActionsActivity extends BaseMvpActivity<PropertyActionsView
     /**
      * Whether convoys are enabled for the property (the callers put PropertyItem.getConvoysEnabled() here)
      */
-    public static final String EXTRA_PROPERTY_ARMED = "pl.rennovel.msc.android.extras.EXTRA_PROPERTY_ARMED";
+    public static final String EXTRA_PROPERTY_CONVOYS_ENABLED = "pl.rennovel.msc.android.extras.EXTRA_PROPERTY_ARMED";
 
     /**
      * Name of the property whose actions are shown (read by the ordering services)
@@ -89,8 +89,8 @@ public class PropertyActionsActivity extends BaseMvpActivity<PropertyActionsView
         mPropertyName = intent.getStringExtra(EXTRA_PROPERTY_ACTIONS_TITLE);
         mSkipProtectedPropertiesList = intent.getBooleanExtra(EXTRA_PROPERTY_SKIP_PROTECTED_PROPERTIES, false);
         mStaticPropertyName = mPropertyName;
-        if (intent.hasExtra(EXTRA_PROPERTY_ARMED)) {
-            mConvoysEnabled = intent.getBooleanExtra(EXTRA_PROPERTY_ARMED, false);
+        if (intent.hasExtra(EXTRA_PROPERTY_CONVOYS_ENABLED)) {
+            mConvoysEnabled = intent.getBooleanExtra(EXTRA_PROPERTY_CONVOYS_ENABLED, false);
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);

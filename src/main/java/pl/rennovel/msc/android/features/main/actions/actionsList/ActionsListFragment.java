@@ -115,7 +115,7 @@ public class ActionsListFragment extends MvpFragment<ActionsListView, ActionsLis
 
     @Override
     public void showRelays() {
-        if ((PropertyActionsActivity) getActivity() != null) {
+        if (getActivity() != null) {
             if (((PropertyActionsActivity) getActivity()).getPresenter() != null) {
                 ((PropertyActionsActivity) getActivity()).getPresenter().doShowRelays();
             }

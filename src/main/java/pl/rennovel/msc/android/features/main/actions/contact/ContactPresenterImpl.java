@@ -68,7 +68,7 @@ public class ContactPresenterImpl extends MySolidEventAwareBasePresenter<Contact
     @Override
     public void onInitContactType() {
         AdditionalServiceTypeItem additionalServiceTypeItem =
-                new AdditionalServiceTypeItem(Long.valueOf(-10L),
+                new AdditionalServiceTypeItem(-10L,
                         getApplication().getApplicationContext().getString(R.string.contact_order_title));
         mContactRecyclerViewAdapter.clearAndAddAll(Collections.singletonList(additionalServiceTypeItem));
     }
@@ -118,8 +118,6 @@ public class ContactPresenterImpl extends MySolidEventAwareBasePresenter<Contact
                 Call<AdditionalServiceDtoV12> orderServiceResponse =
                         mMySolidServiceApiInterface.orderService(newAdditionalServiceTypeDto);
 
-                final int HTTP_FORBIDDEN = 403;
-                final int HTTP_CONFLICT = 409;
                 orderServiceResponse.enqueue(new Callback<AdditionalServiceDtoV12>() {
                     @Override
                     public void onResponse(Call<AdditionalServiceDtoV12> call,
@@ -132,8 +130,8 @@ public class ContactPresenterImpl extends MySolidEventAwareBasePresenter<Contact
                                 getView().showContactSuccess();
                                 break;
 
-                            case HTTP_FORBIDDEN:
-                            case HTTP_CONFLICT:
+                            case HttpURLConnection.HTTP_FORBIDDEN:
+                            case HttpURLConnection.HTTP_CONFLICT:
                             default:
                                 getView().showContactError();
                                 break;

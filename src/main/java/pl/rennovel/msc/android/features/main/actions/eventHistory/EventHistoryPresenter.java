@@ -84,8 +84,7 @@ public class EventHistoryPresenter extends MySolidEventAwareBasePresenter<EventH
         eventHistoryResponseCall.enqueue(new Callback<EventHistoryResponse>(){
             @Override
             public void onResponse(Call<EventHistoryResponse> call, Response<EventHistoryResponse> response) {
-                int code = response.code();
-                if (code == 200) {
+                if (response.code() == 200) {
                     mDebugModeService.store("Load Event History Success");
 
                     if(eventHistoryRecyclerViewAdapter != null) {

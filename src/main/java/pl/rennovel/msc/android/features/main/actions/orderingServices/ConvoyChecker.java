@@ -74,7 +74,7 @@ public class ConvoyChecker extends OrderingServicesFragment {
                     switch (response.code()) {
 
                         case 200:
-                            AdditionalServiceDtoV12 convoy = askForConvoyAlreadySent(response);
+                            AdditionalServiceDtoV12 convoy = findOrderedConvoy(response);
                             if (convoy == null) {
                                 askForConvoy.setAskForConvoyAlreadySent(false);
                             } else {
@@ -82,7 +82,7 @@ public class ConvoyChecker extends OrderingServicesFragment {
                                 askForConvoy.setCreateTime(convoy.getCreateTime());
                             }
                             mGettingHistoryProgress.dismiss();
-                            doesUserHasPermission();
+                            checkConvoysPermission();
                             return;
                         case 403:
                         case 409:
@@ -112,7 +112,7 @@ public class ConvoyChecker extends OrderingServicesFragment {
     /**
      * Check for "CONVOYS" permission.
      */
-    private void doesUserHasPermission() {
+    private void checkConvoysPermission() {
         if (this.mNetworkService.hasInternetConnection()) {
             this.mGettingPermissionsProgress.show();
 
@@ -123,12 +123,7 @@ public class ConvoyChecker extends OrderingServicesFragment {
                         case 200:
 
                             Set<String> allPermissions = response.body();
-                            boolean canViewConvoys = allPermissions.contains("CONVOYS");
-                            if (canViewConvoys) {
-                                PropertyActionsActivity.convoyViewPermission = true;
-                            } else {
-                                PropertyActionsActivity.convoyViewPermission = false;
-                            }
+                            PropertyActionsActivity.convoyViewPermission = allPermissions.contains("CONVOYS");
                             mGettingPermissionsProgress.dismiss();
                             ((PropertyActionsActivity) context).generateAdditionalServicesFragment();
                             return;
@@ -155,7 +150,7 @@ public class ConvoyChecker extends OrderingServicesFragment {
 
 
 
-    private AdditionalServiceDtoV12 askForConvoyAlreadySent(@NonNull Response<AdditionalServicesResponseV12> response) {
+    private AdditionalServiceDtoV12 findOrderedConvoy(@NonNull Response<AdditionalServicesResponseV12> response) {
         for (AdditionalServiceDtoV12 additionalService : response.body().getAdditionalServices()) {
             System.out.println("\n");
             System.out.println(additionalService.toString());

@@ -70,11 +70,11 @@ public class OrderingServicesFragment extends MvpFragment<OrderingServicesView, 
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        View propertyActionsLayout = inflater.inflate(R.layout.fragment_ordering_services, container, false);
+        View view = inflater.inflate(R.layout.fragment_ordering_services, container, false);
 
-        mUnbinder = ButterKnife.bind(this, propertyActionsLayout);
+        mUnbinder = ButterKnife.bind(this, view);
 
-        mAdditionalServicesHistoryCard.setOnClickListener(v -> getPresenter().doShowEventHistory());
+        mAdditionalServicesHistoryCard.setOnClickListener(v -> getPresenter().doShowServicesHistory());
         mEmptyView.setOnClickListener(v -> getPresenter().onDownloadTypes(((PropertyActionsActivity) this.getActivity()).getPropertyId()));
 
         if (mOrderingServiceProgress == null) {
@@ -93,7 +93,7 @@ public class OrderingServicesFragment extends MvpFragment<OrderingServicesView, 
         mSecureProgressDialog.setMessage(this.getContext().getString(R.string.checking_secure_view));
         mSecureProgressDialog.setCancelable(false);
 
-        return propertyActionsLayout;
+        return view;
     }
 
 

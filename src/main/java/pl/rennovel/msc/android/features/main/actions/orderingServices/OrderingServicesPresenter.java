@@ -26,7 +26,7 @@ public interface OrderingServicesPresenter extends MvpPresenter<OrderingServices
      */
     void onDownloadTypes(long propertyId);
 
-    void doShowEventHistory();
+    void doShowServicesHistory();
 
     void showDialogIfSecured(FragmentActivity mActivity, ProgressDialog mSecureProgressDialog, SecureViewPinInputListener.AfterCheckAccessToView afterCheckAccessToView);
 

@@ -99,7 +99,7 @@ public class OrderingServicesPresenterImpl extends MySolidEventAwareBasePresente
     }
 
     @Override
-    public void doShowEventHistory(){
+    public void doShowServicesHistory(){
         ifViewAttached(OrderingServicesView::showOrderingServicesHistory);
     }
 
@@ -108,8 +108,7 @@ public class OrderingServicesPresenterImpl extends MySolidEventAwareBasePresente
 
         @Override
         public void onResponse(Call<AdditionalServiceTypesResponseV12> call, Response<AdditionalServiceTypesResponseV12> response) {
-            int code = response.code();
-            switch(code) {
+            switch(response.code()) {
                 case 200:
                     handleHttpOkResponse(response);
                     break;
@@ -192,8 +191,7 @@ public class OrderingServicesPresenterImpl extends MySolidEventAwareBasePresente
                     @Override
                     public void onResponse(Call<AdditionalServiceDtoV12> call, Response<AdditionalServiceDtoV12> response) {
                         ifViewAttached(OrderingServicesView::hideOrderingServiceProgress);
-                        int code = response.code();
-                        switch (code) {
+                        switch (response.code()) {
                             case 200:
                                 onOrderedSuccessfully.clearDescriptionInput();
                                 onOrderedSuccessfully.collapseInput();

@@ -52,12 +52,12 @@ public class OrderingServicesRecyclerViewAdapter
         mOnOrderServiceButtonClicked = onOrderServiceButtonClicked;
     }
 
-    public OrderingServicesRecyclerViewAdapter(OnOrderServiceButtonClicked onOrderServiceButtonClicked, String pName, long pid, boolean convoysEnabled) {
+    public OrderingServicesRecyclerViewAdapter(OnOrderServiceButtonClicked onOrderServiceButtonClicked, String propertyName, long propertyId, boolean convoysEnabled) {
         mOnOrderServiceButtonClicked = onOrderServiceButtonClicked;
-        mPropertyName = pName;
+        mPropertyName = propertyName;
         mConvoysEnabled = convoysEnabled;
         presenter = ((OrderingServicesPresenterImpl)onOrderServiceButtonClicked);
-        mPropertyId = pid;
+        mPropertyId = propertyId;
     }
 
     void clearAndAddAll(List<AdditionalServiceTypeItem> items) {
@@ -145,8 +145,8 @@ public class OrderingServicesRecyclerViewAdapter
         return holder;
     }
 
-    private String formatDate(Date date, String s) {
-        DateFormat dateFormat = new SimpleDateFormat(s, Locale.getDefault());
+    private String formatDate(Date date, String pattern) {
+        DateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
 
         if (date == null) {
             return "";
@@ -172,8 +172,8 @@ public class OrderingServicesRecyclerViewAdapter
         holder.mAdditionalServiceTypeContainer.setOnClickListener(v -> changeVisibility(itemWrapper));
     }
 
-    private void handleOrderButtonClicked(@NonNull OrderingServicesViewHolder holder, AdditionalServiceTypeItemWrapper additionalServiceTypeItem) {
-        mOnOrderServiceButtonClicked.onOrderButtonClicked(additionalServiceTypeItem.item,
+    private void handleOrderButtonClicked(@NonNull OrderingServicesViewHolder holder, AdditionalServiceTypeItemWrapper itemWrapper) {
+        mOnOrderServiceButtonClicked.onOrderButtonClicked(itemWrapper.item,
                 holder.mAdditionalServiceDescription.getText().toString().trim(), holder.serviceDate,
                 new OnOrderedSuccessfully() {
 
@@ -184,7 +184,7 @@ public class OrderingServicesRecyclerViewAdapter
 
                     @Override
                     public void collapseInput() {
-                        changeVisibility(additionalServiceTypeItem);
+                        changeVisibility(itemWrapper);
                     }
 
                     @Override
@@ -298,11 +298,11 @@ public class OrderingServicesRecyclerViewAdapter
         // Earliest day depends on weekday and hour; Sundays and holidays are not selectable.
         private void setSelectableDays(DatePickerDialog dpd) {
             Calendar minDate = Calendar.getInstance();
-            DateTime joda = new DateTime();
-            if (joda.getDayOfWeek() == 6) {
+            DateTime now = new DateTime();
+            if (now.getDayOfWeek() == 6) {
                 minDate.add(Calendar.DATE, 3);
             } else {
-                if (joda.getHourOfDay() > 16 || (joda.getHourOfDay() <= 16 && joda.getDayOfWeek() == 7)) {
+                if (now.getHourOfDay() > 16 || (now.getHourOfDay() <= 16 && now.getDayOfWeek() == 7)) {
                     minDate.add(Calendar.DATE, 2);
                 } else {
                     minDate.add(Calendar.DATE, 1);
@@ -316,20 +316,20 @@ public class OrderingServicesRecyclerViewAdapter
 
             insertHolidays(stillHolidays, movableHolidays);
 
-            List<Calendar> boardables = new LinkedList<>();
+            List<Calendar> selectableDayList = new LinkedList<>();
             while (minDate.getTimeInMillis() <= maxDate.getTimeInMillis()) {
-                if (!checkIfHoliday(stillHolidays, movableHolidays, minDate) && minDate.get(Calendar.DAY_OF_WEEK) != 1) {
-                    Calendar currentBoardable = Calendar.getInstance();
-                    currentBoardable.setTimeInMillis(minDate.getTimeInMillis());
-                    boardables.add(currentBoardable);
+                if (!checkIfHoliday(stillHolidays, movableHolidays, minDate) && minDate.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+                    Calendar selectableDay = Calendar.getInstance();
+                    selectableDay.setTimeInMillis(minDate.getTimeInMillis());
+                    selectableDayList.add(selectableDay);
                 }
                 minDate.setTimeInMillis(minDate.getTimeInMillis() + 86400000);
             }
 
 
-            Calendar[] selectableDays = new Calendar[boardables.size()];
+            Calendar[] selectableDays = new Calendar[selectableDayList.size()];
             for (int i = 0; i < selectableDays.length; i++) {
-                selectableDays[i] = boardables.get(i);
+                selectableDays[i] = selectableDayList.get(i);
             }
 
             dpd.setSelectableDays(selectableDays);
@@ -471,8 +471,8 @@ public class OrderingServicesRecyclerViewAdapter
 
                     monthOfYear = monthOfYear + 1;
 
-                    String data = dayOfMonth + " " + getMonth(monthOfYear) + " " + year;
-                    convoyDateTextView.setText(data);
+                    String dateText = dayOfMonth + " " + getMonth(monthOfYear) + " " + year;
+                    convoyDateTextView.setText(dateText);
                     serviceDate = new DateTime(year, monthOfYear, dayOfMonth, 0, 0).toDate();
                 }
             };

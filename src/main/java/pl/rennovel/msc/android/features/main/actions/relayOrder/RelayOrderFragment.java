@@ -115,12 +115,12 @@ public class RelayOrderFragment extends MvpFragment<RelayOrderView, RelayOrderPr
     }
 
     @Override
-    public void showAlreadyOrdered(String contactDate, String contactDateTime) {
+    public void showAlreadyOrdered(String orderDate, String orderTime) {
         mOrderingServicesRecyclerView.setVisibility(View.GONE);
         mAlreadyOrderedView.setVisibility(View.VISIBLE);
 
         mEmptyStateViewTextView.setText(
-                getString(R.string.relay_order_already_ordered, mPropertyName, contactDate, contactDateTime));
+                getString(R.string.relay_order_already_ordered, mPropertyName, orderDate, orderTime));
     }
 
     @Override

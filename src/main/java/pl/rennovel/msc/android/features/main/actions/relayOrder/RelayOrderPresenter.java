@@ -12,7 +12,7 @@ import pl.rennovel.msc.android.utility.secureView.SecureViewPinInputListener;
 public interface RelayOrderPresenter extends MvpPresenter<RelayOrderView> {
     RelayOrderRecyclerViewAdapter getRelayOrderRecyclerViewAdapter();
 
-    void onInitRelayOrder(String propertyName, long id);
+    void onInitRelayOrder(String propertyName, long propertyId);
 
     void checkIfAlreadyOrdered(long propertyId);
 

@@ -69,8 +69,8 @@ public class RelayOrderPresenterImpl extends MySolidEventAwareBasePresenter<Rela
     }
 
     @Override
-    public void onInitRelayOrder(String propertyName, long id) {
-        AdditionalServiceTypeItem singleItem = getRelayOrderServiceType(propertyName, id);
+    public void onInitRelayOrder(String propertyName, long propertyId) {
+        AdditionalServiceTypeItem singleItem = getRelayOrderServiceType(propertyName, propertyId);
 
         List<AdditionalServiceTypeItem> items = Collections.singletonList(singleItem);
 
@@ -121,9 +121,9 @@ public class RelayOrderPresenterImpl extends MySolidEventAwareBasePresenter<Rela
     }
 
     private void showAlreadyOrderedInfo(AdditionalServiceDtoV12 alreadyOrdered) {
-        String contactDate = formatDate(alreadyOrdered.getCreateTime(), "dd/MM/yy");
-        String contactDateTime = "";
-        getView().showAlreadyOrdered(contactDate, contactDateTime);
+        String orderDate = formatDate(alreadyOrdered.getCreateTime(), "dd/MM/yy");
+        String orderTime = "";
+        getView().showAlreadyOrdered(orderDate, orderTime);
     }
 
     private String formatDate(Date date, String format) {
@@ -141,9 +141,9 @@ public class RelayOrderPresenterImpl extends MySolidEventAwareBasePresenter<Rela
         return null;
     }
 
-    private AdditionalServiceTypeItem getRelayOrderServiceType(String propertyName, long id) {
+    private AdditionalServiceTypeItem getRelayOrderServiceType(String propertyName, long propertyId) {
 
-        PropertyDetailsEntity propertyDetailsEntity = propertyDetailsDao.findByPropertyId(id);
+        PropertyDetailsEntity propertyDetailsEntity = propertyDetailsDao.findByPropertyId(propertyId);
         String extId = "";
 
         if (propertyDetailsEntity != null) {
@@ -153,7 +153,7 @@ public class RelayOrderPresenterImpl extends MySolidEventAwareBasePresenter<Rela
         }
 
         AdditionalServiceTypeItem serviceTypeItem = new AdditionalServiceTypeItem(
-                Long.valueOf(-20L),
+                -20L,
                 getApplication().getApplicationContext().getString(R.string.relay_order_title));
 
         serviceTypeItem.setDescriptions(getApplication()

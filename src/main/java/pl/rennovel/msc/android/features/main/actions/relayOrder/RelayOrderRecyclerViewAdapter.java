@@ -28,9 +28,9 @@ public class RelayOrderRecyclerViewAdapter extends RecyclerView.Adapter<RelayOrd
         this.mOnOrderServiceButtonClicked = onOrderServiceButtonClicked;
     }
 
-    void clearAndAddAll(List<AdditionalServiceTypeItem> relays) {
+    void clearAndAddAll(List<AdditionalServiceTypeItem> items) {
         this.additionalServiceTypeItems.clear();
-        this.additionalServiceTypeItems.addAll(relays);
+        this.additionalServiceTypeItems.addAll(items);
         this.notifyDataSetChanged();
     }
 
@@ -38,8 +38,8 @@ public class RelayOrderRecyclerViewAdapter extends RecyclerView.Adapter<RelayOrd
     public RelayOrderRecyclerViewAdapter.OrderingServicesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contactView = inflater.inflate(R.layout.item_card_relay_order, parent, false);
-        return new OrderingServicesViewHolder(contactView);
+        View itemView = inflater.inflate(R.layout.item_card_relay_order, parent, false);
+        return new OrderingServicesViewHolder(itemView);
     }
 
     @Override

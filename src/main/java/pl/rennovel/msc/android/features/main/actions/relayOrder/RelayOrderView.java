@@ -12,7 +12,7 @@ public interface RelayOrderView extends MvpView {
 
     void showEmptyFieldMessage();
 
-    void showAlreadyOrdered(String additionalServiceName, String additionalServiceDescription);
+    void showAlreadyOrdered(String orderDate, String orderTime);
 
     void showRelayOrderSuccess();
 

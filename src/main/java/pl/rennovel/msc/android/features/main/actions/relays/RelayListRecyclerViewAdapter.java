@@ -39,7 +39,7 @@ import pl.rennovel.msc.lib.features.core.relay.MobileTransmitterRelayTypeEnum;
 public class RelayListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int DELAY_MILLIS = 2000;
-    private static final int MAX_SECOND_COUNT_DOWN_TIMER = 120_000;
+    private static final int COUNT_DOWN_TIMER_MILLIS = 120_000;
     private static List<RelayItem> relayItems = new ArrayList<>();
     private static ClickRelay mClickRelay;
     private static Context mContext;
@@ -463,22 +463,22 @@ public class RelayListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    private int computeTimeModeAndDiff(DateTime nullableDateTime) {
+    private int minutesSince(DateTime nullableDateTime) {
         if (nullableDateTime == null) {
             return 0;
         }
         return Minutes.minutesBetween(nullableDateTime, DateTime.now()).getMinutes();
     }
 
-    private boolean showMessageAndRemove(DateTime nullableDateTime) {
-        return computeTimeModeAndDiff(nullableDateTime) >= 2;
+    private boolean isAtLeastTwoMinutesAgo(DateTime nullableDateTime) {
+        return minutesSince(nullableDateTime) >= 2;
     }
 
     private void runCountDownTimer(RelayItem relayItem, RelayListViewHolder holder) {
-        new CountDownTimer(MAX_SECOND_COUNT_DOWN_TIMER, 1000) {
+        new CountDownTimer(COUNT_DOWN_TIMER_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (showMessageAndRemove(relayItem.getChangeStatusDate())) {
+                if (isAtLeastTwoMinutesAgo(relayItem.getChangeStatusDate())) {
                     if (mRelayChangeDao.findByNumberAndTransmitterId(relayItem.getmNumber(), relayItem.getmTransmitterId()) != null) {
                         BigToast.makeText(mContext,
                                         mApplication.getString(R.string.relay_change_state_not_event, relayItem.getmLabel(), relayItem.getmState().name()),
@@ -498,10 +498,10 @@ public class RelayListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private void runCountDownTimerTransmitter(RelayItem relayItem, TransmitterListViewHolder holder) {
-        new CountDownTimer(MAX_SECOND_COUNT_DOWN_TIMER, 1000) {
+        new CountDownTimer(COUNT_DOWN_TIMER_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (showMessageAndRemove(relayItem.getChangeStatusDate())) {
+                if (isAtLeastTwoMinutesAgo(relayItem.getChangeStatusDate())) {
                     if (mRelayChangeDao.findByNumberAndTransmitterId(relayItem.getmNumber(), relayItem.getmTransmitterId()) != null) {
                         BigToast.makeText(mContext,
                                         mApplication.getString(R.string.relay_change_state_not_event, relayItem.getmLabel(), relayItem.getmState().name()),
@@ -522,9 +522,9 @@ public class RelayListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     public interface ClickRelay {
 
-        void clickChangeRelayState(RelayItem relayItem, MobileRelayStateEnum mobileRelayStateDto);
+        void clickChangeRelayState(RelayItem relayItem, MobileRelayStateEnum state);
 
-        void clickChangeRelayStateTransmitter(RelayItem relayItem, MobileRelayStateEnum mobileRelayStateDto);
+        void clickChangeRelayStateTransmitter(RelayItem relayItem, MobileRelayStateEnum state);
 
         void clickOpenDialog(RelayItem relayItem);
 

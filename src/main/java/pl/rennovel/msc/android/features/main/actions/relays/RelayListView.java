@@ -26,41 +26,41 @@ public interface RelayListView extends MvpView {
   /**
    * On clicked edit label of transmitter
    *
-   * @param entityType - relay item
-   * @param labelId    - relay state
+   * @param relayItem      - relay item
+   * @param requestedState - relay state
    */
-  void clickEditLabelTransmitter(RelayItem entityType, MobileRelayStateEnum labelId);
+  void clickEditLabelTransmitter(RelayItem relayItem, MobileRelayStateEnum requestedState);
 
   /**
    * Click open Dialog for name change
    *
-   * @param key    - relay item
+   * @param relayItem - relay item
    */
-  void openDialogChangeName(RelayItem key);
+  void openDialogChangeName(RelayItem relayItem);
 
   /**
    * On Clicked
    */
-  void clickRelayStateChangeTransmitter(RelayItem key, MobileRelayStateEnum typeId);
+  void clickRelayStateChangeTransmitter(RelayItem relayItem, MobileRelayStateEnum requestedState);
 
   /**
    * Dialog update relay
    */
-  void clickUpdateRelay(RelayItem key, String text);
+  void clickUpdateRelay(RelayItem relayItem, String text);
 
   /**
    * On click change relay
    */
-  void clickRelayChangeState(RelayItem key, MobileRelayStateEnum typeId);
+  void clickRelayChangeState(RelayItem relayItem, MobileRelayStateEnum requestedState);
 
   /**
    * Show transmitter state change PIN dialog
    *
-   * @param entityType relay update data
-   * @param operation  dialog listener
+   * @param relayUpdateDto relay update data
+   * @param listener       dialog listener
    */
-  void showTransmitterStateChangedPinDialog(MobileTransmitterRelayUpdateDtoV13 entityType,
-                                            TransmitterStateChangeDialogListener operation);
+  void showTransmitterStateChangedPinDialog(MobileTransmitterRelayUpdateDtoV13 relayUpdateDto,
+                                            TransmitterStateChangeDialogListener listener);
 
   /**
    * Show Changing state error

@@ -81,7 +81,7 @@ public class ScheduleFragment extends MvpFragment<ScheduleView, SchedulePresente
       mGettingSchedulesProgress.setCancelable(false);
       mGettingSchedulesProgress.setMessage(getString(R.string.additional_services_getting_schedule_progress));
     }
-    initTypes();
+    initRecyclerView();
     return v;
   }
 
@@ -143,8 +143,8 @@ public class ScheduleFragment extends MvpFragment<ScheduleView, SchedulePresente
   }
 
   @Override
-  public void showSpecialSchedule(ScheduleSection section, String operationTitle) {
-    ((PropertyActionsActivity) getActivity()).getPresenter().doShowSpecialSchedule(section, operationTitle);
+  public void showSpecialSchedule(ScheduleSection section, String title) {
+    ((PropertyActionsActivity) getActivity()).getPresenter().doShowSpecialSchedule(section, title);
   }
 
   @Override
@@ -153,7 +153,7 @@ public class ScheduleFragment extends MvpFragment<ScheduleView, SchedulePresente
     getPresenter().onInitSchedule(mPropertyId);
   }
 
-  private void initTypes() {
+  private void initRecyclerView() {
     mScheduleRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     mScheduleRecyclerView.setAdapter(getPresenter().getSectionedAdapter());
   }

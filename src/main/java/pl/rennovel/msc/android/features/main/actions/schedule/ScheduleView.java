@@ -40,7 +40,7 @@ public interface ScheduleView extends MvpView {
    * Show the special days of one schedule
    *
    * @param section        the schedule (section) whose special days are shown
-   * @param operationTitle title of the schedule
+   * @param title          title of the schedule
    */
-  void showSpecialSchedule(ScheduleSection section, String operationTitle);
+  void showSpecialSchedule(ScheduleSection section, String title);
 }

@@ -16,7 +16,7 @@ public interface ScheduleOrderPresenter extends MvpPresenter<ScheduleOrderView> 
 
     void checkIfAlreadyOrdered(long propertyId);
 
-    void setPropertyId(long property);
+    void setPropertyId(long propertyId);
 
     Application getApplication();
 

@@ -123,8 +123,7 @@ public class ScheduleOrderPresenterImpl extends MySolidEventAwareBasePresenter<S
     }
 
     private String formatDate(Date date, String dateFormat) {
-        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.getDefault());
-        return sdf.format(date);
+        return new SimpleDateFormat(dateFormat, Locale.getDefault()).format(date);
     }
 
     private AdditionalServiceDtoV12 alreadyOrderedSchedule(Response<AdditionalServicesResponseV12> response) {
@@ -144,8 +143,8 @@ public class ScheduleOrderPresenterImpl extends MySolidEventAwareBasePresenter<S
     }
 
     @Override
-    public void setPropertyId(long property) {
-        mPropertyId = property;
+    public void setPropertyId(long propertyId) {
+        mPropertyId = propertyId;
     }
 
     @Override

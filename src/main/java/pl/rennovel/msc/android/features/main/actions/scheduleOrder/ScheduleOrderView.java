@@ -14,7 +14,7 @@ public interface ScheduleOrderView extends MvpView {
 
     void showEmptyFieldMessage();
 
-    void showAlreadyOrdered(String serviceName, String serviceDescription);
+    void showAlreadyOrdered(String date, String time);
 
     void showScheduleOrderError();
 }

@@ -53,7 +53,7 @@ public abstract class PropertyActionsTestCase extends JobTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyActionsActivity.class)
                 .putExtra(PropertyActionsActivity.EXTRA_PROPERTY_ID, propertyId)
                 .putExtra(PropertyActionsActivity.EXTRA_PROPERTY_ACTIONS_TITLE, propertyName)
-                .putExtra(PropertyActionsActivity.EXTRA_PROPERTY_ARMED, false);
+                .putExtra(PropertyActionsActivity.EXTRA_PROPERTY_CONVOYS_ENABLED, false);
         return launch(PropertyActionsActivity.class, intent);
     }
 

@@ -79,7 +79,7 @@ public class ContactHistoryFragment extends MvpFragment<ContactHistoryView, Cont
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext());
         mContactHistoryRecyclerView.addItemDecoration(dividerItemDecoration);
 
-        initOrderedServices();
+        initContactHistory();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ContactHistoryFragment extends MvpFragment<ContactHistoryView, Cont
         enableAllButtons(getView(), true);
     }
 
-    private void initOrderedServices() {
+    private void initContactHistory() {
         getPresenter().onDownloadHistoryContacts(((PropertyActionsActivity) getActivity()).getPropertyId());
     }
 

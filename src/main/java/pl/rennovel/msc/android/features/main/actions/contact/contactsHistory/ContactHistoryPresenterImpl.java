@@ -34,7 +34,7 @@ public class ContactHistoryPresenterImpl extends MySolidEventAwareBasePresenter<
     private final Application mApplication;
     private final NetworkService mNetworkService;
     private final MySolidServiceApiInterface mMySolidServiceApiInterface;
-    private ContactHistoryRecyclerViewAdapter mServiceHistoryRecyclerViewAdapter;
+    private ContactHistoryRecyclerViewAdapter mContactHistoryRecyclerViewAdapter;
     private final SecureViewUtils mSecureViewUtils;
 
     @Inject
@@ -45,13 +45,13 @@ public class ContactHistoryPresenterImpl extends MySolidEventAwareBasePresenter<
         mApplication = application;
         mMySolidServiceApiInterface = mySolidServiceApiInterface;
         mNetworkService = networkService;
-        mServiceHistoryRecyclerViewAdapter = new ContactHistoryRecyclerViewAdapter();
+        mContactHistoryRecyclerViewAdapter = new ContactHistoryRecyclerViewAdapter();
         mSecureViewUtils = secureViewUtils;
     }
 
     @Override
     public ContactHistoryRecyclerViewAdapter getHistoryContactsRecyclerViewAdapter() {
-        return mServiceHistoryRecyclerViewAdapter;
+        return mContactHistoryRecyclerViewAdapter;
     }
 
     @Override
@@ -72,11 +72,11 @@ public class ContactHistoryPresenterImpl extends MySolidEventAwareBasePresenter<
                                         items.add(mapOrderedServiceJson(additionalServiceDto));
                                     }
                                 }
-                                mServiceHistoryRecyclerViewAdapter.clearAndAddAll(items);
+                                mContactHistoryRecyclerViewAdapter.clearAndAddAll(items);
                                 getView().hideEmptyView();
 
                             } else {
-                                mServiceHistoryRecyclerViewAdapter.clear();
+                                mContactHistoryRecyclerViewAdapter.clear();
                                 getView().doEmptyStateFragment();
                             }
                             break;

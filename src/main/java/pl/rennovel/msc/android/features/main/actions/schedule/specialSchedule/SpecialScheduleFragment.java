@@ -154,7 +154,7 @@ public class SpecialScheduleFragment extends MvpFragment<SpecialScheduleView, Sp
     }
 
     @Override
-    public void showDeleteYesNot(long specialScheduleId) {
+    public void showDeleteConfirmation(long specialScheduleId) {
         new AlertDialog.Builder(getContext(), R.style.AppTheme_Light_Dialog)
                 .setTitle(R.string.special_schedule_remove_title)
                 .setMessage(R.string.special_schedule_remove_question)

@@ -74,7 +74,7 @@ public class SpecialSchedulePresenterImpl extends MySolidEventAwareBasePresenter
 
     @Override
     public void onItemClicked(long itemId) {
-        ifViewAttached(view -> view.showDeleteYesNot(itemId));
+        ifViewAttached(view -> view.showDeleteConfirmation(itemId));
     }
 
     @Override

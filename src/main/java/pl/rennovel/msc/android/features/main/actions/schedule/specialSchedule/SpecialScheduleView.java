@@ -6,7 +6,7 @@ interface SpecialScheduleView extends MvpView {
 
     void enableChangeButton(boolean enable);
 
-    void showDeleteYesNot(long specialScheduleId);
+    void showDeleteConfirmation(long specialScheduleId);
 
     void hideNewSpecialSchedule();
 
