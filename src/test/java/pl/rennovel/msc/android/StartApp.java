@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
  * texts on the screen and saves a screenshot to target/mysolid-start.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp extends JobTestCase {
+public class StartApp extends AppTestCase {
 
     @Test
     public void start() throws Exception {

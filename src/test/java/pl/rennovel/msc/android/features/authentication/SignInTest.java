@@ -21,15 +21,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import pl.rennovel.msc.android.JobTestCase;
+import pl.rennovel.msc.android.AppTestCase;
 import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.multiLangServer.MultiLangServerActivity;
 
 import server.MySolidStubServer;
 
-/** Jobs 2 and 3: sign-in with its messages, signing in again with the stored credentials, reset password. */
-public class SignInTest extends JobTestCase {
+/** Sign-in with its messages, signing in again with the stored credentials, reset password. */
+public class SignInTest extends AppTestCase {
 
     @Test
     public void signInReachesTheMainScreenAndTheNextStartSignsInWithTheStoredCredentials() {

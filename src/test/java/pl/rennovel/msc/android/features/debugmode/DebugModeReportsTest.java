@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import pl.rennovel.msc.android.DaggerMySolidAppComponent;
-import pl.rennovel.msc.android.JobTestCase;
+import pl.rennovel.msc.android.AppTestCase;
 import pl.rennovel.msc.android.MySolidApiModule;
 import pl.rennovel.msc.android.MySolidApp;
 import pl.rennovel.msc.android.MySolidAppComponent;
@@ -26,7 +26,7 @@ import server.MySolidStubServer;
  * build's default is false, so the component is built as MySolidApp builds it, with the module answering as it
  * does when the flag is on; the report is the one the launcher's presenter makes when a session has expired.
  */
-public class DebugModeReportsTest extends JobTestCase {
+public class DebugModeReportsTest extends AppTestCase {
 
     @Test
     public void aReportReachesTheServer() {

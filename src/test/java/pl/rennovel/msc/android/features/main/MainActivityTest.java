@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.rennovel.msc.android.BuildConfig;
-import pl.rennovel.msc.android.JobTestCase;
+import pl.rennovel.msc.android.AppTestCase;
 import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.authentication.SignInActivity;
 import pl.rennovel.msc.android.features.main.alarm.list.ActiveAlarmsFragment;
@@ -40,6 +40,7 @@ import pl.rennovel.msc.android.features.main.property.ProtectedPropertiesFragmen
 import pl.rennovel.msc.android.features.main.settings.SettingsFragment;
 import pl.rennovel.msc.android.features.multiLangServer.MultiLangServerActivity;
 import pl.rennovel.msc.android.features.update.UpdateRequiredActivity;
+import pl.rennovel.msc.android.utility.VersionUtils;
 import pl.rennovel.msc.lib.features.core.firebase.Notification;
 import pl.rennovel.msc.lib.features.core.firebase.update.AppVersionNotification;
 import pl.rennovel.msc.lib.features.core.shared.ConfiguredObjectMapper;
@@ -49,7 +50,7 @@ import pl.rennovel.msc.lib.util.aes.AesEcbMode;
 import server.MySolidStubServer;
 
 /** The main screen's views, sign out, session expired, update required. */
-public class MainActivityTest extends JobTestCase {
+public class MainActivityTest extends AppTestCase {
 
     @Test
     public void optionsMenuSwitchesTheViewsAndBackReturnsToTheAlarmReport() {
@@ -110,7 +111,7 @@ public class MainActivityTest extends JobTestCase {
         MainActivity main = signIn(EMAIL, PASSWORD);
         String token = main.mSettingsManager.getToken();
 
-        push(main, token, 30304); // this very version: nothing to do
+        push(main, token, VersionUtils.CURRENT_VERSION_CODE); // this very version: nothing to do
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
 

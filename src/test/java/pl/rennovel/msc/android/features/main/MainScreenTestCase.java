@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import pl.rennovel.msc.android.JobTestCase;
+import pl.rennovel.msc.android.AppTestCase;
 import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.main.pinSettings.PinSettingsActivity;
 import pl.rennovel.msc.android.ui.widget.CircularMenu;
@@ -43,10 +43,10 @@ import pl.rennovel.msc.android.ui.widget.DroppableCircularMenuItem;
 import server.MySolidStubServer;
 
 /**
- * Steps of the main screen's jobs as a user takes them: dragging the alarm menu, PIN dialogs, the secured
+ * Steps on the main screen as a user takes them: dragging the alarm menu, PIN dialogs, the secured
  * settings; and what the stand-in server holds, read through its API with the app's own session.
  */
-public abstract class MainScreenTestCase extends JobTestCase {
+public abstract class MainScreenTestCase extends AppTestCase {
 
     /** Drags the alarm menu's draggable item onto one of its items and lets go, with real touch events. */
     protected static void dragOnto(MainActivity main, DroppableCircularMenuItem.Type type) {

@@ -13,12 +13,12 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-import pl.rennovel.msc.android.JobTestCase;
+import pl.rennovel.msc.android.AppTestCase;
 import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.authentication.SignInActivity;
 
 /** The server (language) choice on the first start, kept for the next start. */
-public class MultiLangServerTest extends JobTestCase {
+public class MultiLangServerTest extends AppTestCase {
 
     @Test
     public void chosenServerIsKeptAndTheNextStartGoesStraightToSignIn() {

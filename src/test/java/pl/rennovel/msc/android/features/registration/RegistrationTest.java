@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import pl.rennovel.msc.android.JobTestCase;
+import pl.rennovel.msc.android.AppTestCase;
 import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.authentication.SignInActivity;
 import pl.rennovel.msc.android.features.multiLangServer.MultiLangServerActivity;
@@ -28,7 +28,7 @@ import pl.rennovel.msc.android.features.multiLangServer.MultiLangServerActivity;
 import server.MySolidStubServer;
 
 /** Registering an account, the second try with the property's address; the form's validation. */
-public class RegistrationTest extends JobTestCase {
+public class RegistrationTest extends AppTestCase {
 
     private static final String NEW_EMAIL = "piotr.zielinski@example.com";
 

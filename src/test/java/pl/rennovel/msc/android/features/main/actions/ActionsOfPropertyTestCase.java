@@ -17,7 +17,7 @@ import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 
 /**
- * Steps of the property actions' jobs as a user takes them: a property's actions opened from the main screen
+ * Steps in the property actions as a user takes them: a property's actions opened from the main screen
  * (with the extras that ProtectedPropertiesFragment puts), its cards, the views each card shows.
  */
 public abstract class ActionsOfPropertyTestCase extends MainScreenTestCase {

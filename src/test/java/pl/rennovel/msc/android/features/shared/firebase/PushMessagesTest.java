@@ -37,7 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import pl.rennovel.msc.android.JobTestCase;
+import pl.rennovel.msc.android.AppTestCase;
 import pl.rennovel.msc.android.MySolidApp;
 import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.authentication.SignInActivity;
@@ -49,6 +49,7 @@ import pl.rennovel.msc.android.features.multiLangServer.MultiLangServerActivity;
 import pl.rennovel.msc.android.features.shared.event.RearmingPropertyEvent;
 import pl.rennovel.msc.android.features.shared.settings.SettingsManager;
 import pl.rennovel.msc.android.features.update.UpdateRequiredActivity;
+import pl.rennovel.msc.android.utility.VersionUtils;
 import pl.rennovel.msc.lib.features.core.firebase.FirebaseAction;
 import pl.rennovel.msc.lib.features.core.firebase.handshake.FirebaseHandshakeNotification;
 import pl.rennovel.msc.lib.features.core.firebase.session.SessionExpiredNotification;
@@ -67,7 +68,7 @@ import server.MySolidStubServer;
  * Pushes delivered to the running app by the Firebase stand-in, as FCM delivers them to the messaging
  * service that the manifest declares.
  */
-public class PushMessagesTest extends JobTestCase {
+public class PushMessagesTest extends AppTestCase {
 
     @Test
     public void alarmPushShowsItsNotificationAndItsDeliveryIsConfirmedToTheServer() {
@@ -140,7 +141,7 @@ public class PushMessagesTest extends JobTestCase {
         pushEncrypted(new FirebaseHandshakeNotification());
         assertTrue(settings().isPushAvailable());
 
-        pushEncrypted(new AppVersionNotification(30304));   // this version: nothing to do
+        pushEncrypted(new AppVersionNotification(VersionUtils.CURRENT_VERSION_CODE));   // this version: nothing to do
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
         pushEncrypted(new AppVersionNotification(30305));

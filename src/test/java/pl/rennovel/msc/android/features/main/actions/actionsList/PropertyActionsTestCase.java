@@ -27,17 +27,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.rennovel.msc.android.BuildConfig;
-import pl.rennovel.msc.android.JobTestCase;
+import pl.rennovel.msc.android.AppTestCase;
 import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
 
 /**
- * Steps of the property actions' jobs (16, 17, 21) as a user takes them: a property's actions opened from the
+ * Steps in the property actions as a user takes them: a property's actions opened from the
  * main screen's properties list, the view they show, rows of their lists, dialogs and toasts; and what the
  * stand-in server holds, read through its API with the app's own session.
  */
-public abstract class PropertyActionsTestCase extends JobTestCase {
+public abstract class PropertyActionsTestCase extends AppTestCase {
 
     /** Signs in, opens the properties list from the main screen's menu and the actions of the named property. */
     protected static PropertyActionsActivity openActionsFromPropertiesList(String propertyName) {

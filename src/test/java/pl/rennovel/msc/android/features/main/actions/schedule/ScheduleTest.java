@@ -188,7 +188,7 @@ public class ScheduleTest extends ActionsOfPropertyTestCase {
             http.setRequestProperty("Content-Type", "application/json");
             http.setDoOutput(true);
             http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            assertEquals(200, http.getResponseCode());
+            assertEquals(HttpURLConnection.HTTP_OK, http.getResponseCode());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

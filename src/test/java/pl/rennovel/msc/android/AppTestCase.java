@@ -34,11 +34,11 @@ import pl.rennovel.msc.android.features.multiLangServer.MultiLangServerActivity;
 import server.MySolidStubServer;
 
 /**
- * Base of the jobs' tests: the app (MySolidApp from the manifest) against the stand-in server on this
+ * Base of the app's tests: the app (MySolidApp from the manifest) against the stand-in server on this
  * machine, with the server's answers reaching the main looper as they do on a device.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestCase {
+public abstract class AppTestCase {
 
     static {
         // Retrofit hands its callbacks to the main thread only on Android's VM: tell it that it is on one.
@@ -57,7 +57,7 @@ public abstract class JobTestCase {
         MySolidStubServer.reset();
     }
 
-    /** Jobs 1 and 2 as a user goes through them: the launcher, the server choice, sign-in; the main screen. */
+    /** Starting and signing in as a user goes through them: the launcher, the server choice, sign-in; the main screen. */
     protected static MainActivity signIn(String email, String password) {
         MultiLangServerActivity start = launch(MultiLangServerActivity.class, new Intent(Intent.ACTION_MAIN));
         start.findViewById(R.id.go_to_app_tv).performClick();
