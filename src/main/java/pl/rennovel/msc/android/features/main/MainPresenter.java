@@ -183,18 +183,22 @@ public class MainPresenter extends MySolidEventAwareBasePresenter<MainView> {
             PushConfirmationDto pushConfirmationDto = new PushConfirmationDto();
             pushConfirmationDto.setEventBundleId(confirmAlarmEvent.getEventBundleId());
 
-            mMySolidServiceApiInterface.confirmAlarmReceived(pushConfirmationDto).enqueue(new Callback<Void>() {
-                @Override
-                public void onResponse(Call<Void> call, Response<Void> response) {
-                    FirebaseCrashlytics.getInstance().log("Successfully confirmed receiving alarm");
-                }
-
-                @Override
-                public void onFailure(Call<Void> call, Throwable t) {
-                    FirebaseCrashlytics.getInstance().log("Error - alarm not confirmed");
-                }
-            });
+            confirmAlarmReceived(pushConfirmationDto);
         }
+    }
+
+    private void confirmAlarmReceived(PushConfirmationDto pushConfirmationDto) {
+        mMySolidServiceApiInterface.confirmAlarmReceived(pushConfirmationDto).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                FirebaseCrashlytics.getInstance().log("Successfully confirmed receiving alarm");
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                FirebaseCrashlytics.getInstance().log("Error - alarm not confirmed");
+            }
+        });
     }
 
     public void doShowSecurityActivity() {
@@ -253,19 +257,7 @@ public class MainPresenter extends MySolidEventAwareBasePresenter<MainView> {
 
     public void doConfirmAlarmReceived(String eventBundleId) {
         if (!Strings.isNullOrEmpty(eventBundleId)) {
-            mMySolidServiceApiInterface
-                    .confirmAlarmReceived(new PushConfirmationDto(Long.parseLong(eventBundleId)))
-                    .enqueue(new Callback<Void>() {
-                        @Override
-                        public void onResponse(Call<Void> call, Response<Void> response) {
-                            FirebaseCrashlytics.getInstance().log("Successfully confirmed receiving alarm");
-                        }
-
-                        @Override
-                        public void onFailure(Call<Void> call, Throwable t) {
-                            FirebaseCrashlytics.getInstance().log("Error - alarm not confirmed");
-                        }
-                    });
+            confirmAlarmReceived(new PushConfirmationDto(Long.parseLong(eventBundleId)));
         }
     }
 
