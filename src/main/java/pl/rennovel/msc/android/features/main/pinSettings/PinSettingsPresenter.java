@@ -273,9 +273,7 @@ public class PinSettingsPresenter extends EventAwareBasePresenter<PinSettingsVie
 						getSecuredViewsFromSharedPreferences();
 					},
 					listDto -> {
-						if (progressDialog.getOwnerActivity() == null || !progressDialog.getOwnerActivity().isFinishing()) {
-							progressDialog.dismiss();
-						}
+						progressDialog.dismiss();
 						List<PinSecuredActionDtoV1> list = listDto.getPinSecuredActionDtos();
 						for (PinSecuredActionDtoV1 dto : list) {
 							mSettingsManager.setViewBlocked(dto);
