@@ -29,6 +29,7 @@ import pl.rennovel.msc.lib.features.core.pinSecuredActions.enums.PinSecuredActio
 public class PropertyAuthorizedUsersActivity extends BaseMvpActivity<PropertyAuthorizedUsersView, PropertyAuthorizedUsersPresenter> implements PropertyAuthorizedUsersView, SecureView {
     public static final String EXTRA_PROPERTY_ID = "pl.rennovel.msc.android.extras.EXTRA_PROPERTY_ID";
     public static final String EXTRA_PROPERTY_AUTHORIZED_USER_TITLE = "pl.rennovel.msc.android.extras.EXTRA_PROPERTY_AUTHORIZED_USER_TITLE";
+    public static final String EXTRA_AUTHORIZED_USER = "pl.rennovel.msc.android.extras.EXTRA_AUTHORIZED_USER";
     public static final String KEY_SHOW_AUTHORIZED_USER =
             "pl.rennovel.msc.android.features.main.authorizedUsers.PropertyAuthorizedUsersActivity.SHOW_AUTHORIZED_USER";
     public static final String KEY_SHOW_AUTHORIZED_USER_USERS_LIST =
@@ -94,6 +95,7 @@ public class PropertyAuthorizedUsersActivity extends BaseMvpActivity<PropertyAut
                 break;
             }
             case KEY_SHOW_AUTHORIZED_USER_EDIT_USER: {
+                mAuthorizedUser = (AuthorizedUserMySolidEsimonDto) intent.getSerializableExtra(EXTRA_AUTHORIZED_USER);
                 getPresenter().doShowFormForEditAuthorizedUser(mAuthorizedUser);
                 break;
             }

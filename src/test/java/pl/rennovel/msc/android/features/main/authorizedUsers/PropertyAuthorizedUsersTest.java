@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,7 +24,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +42,7 @@ import pl.rennovel.msc.android.R;
 import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
+import pl.rennovel.msc.lib.features.core.eSimon.authorizedUsers.AuthorizedUserMySolidEsimonDto;
 
 import server.MySolidStubServer;
 
@@ -165,6 +170,20 @@ public class PropertyAuthorizedUsersTest extends MainScreenTestCase {
         assertEquals("User", anna.get("authorizedUserRoleName").asText());
         assertEquals(2, anna.get("phonesList").size());
         assertTrue(anna.get("confirmed").asBoolean());
+    }
+
+    @Test
+    public void startedWithTheEditTargetOpensTheFormForTheUserItCarries() throws Exception {
+        signIn(EMAIL, PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyAuthorizedUsersActivity.class)
+                .putExtra(PropertyAuthorizedUsersActivity.EXTRA_PROPERTY_ID, 1L)
+                .putExtra(PropertyAuthorizedUsersActivity.KEY_SHOW_AUTHORIZED_USER, PropertyAuthorizedUsersActivity.KEY_SHOW_AUTHORIZED_USER_EDIT_USER)
+                .putExtra(PropertyAuthorizedUsersActivity.EXTRA_AUTHORIZED_USER, new ObjectMapper()
+                        .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                        .treeToValue(onServer("Anna"), AuthorizedUserMySolidEsimonDto.class));
+        View form = formOf(launch(PropertyAuthorizedUsersActivity.class, intent));
+        assertEquals("Nowak", text(form, R.id.authorized_user_surname_input));
+        assertEquals("124445566", text(form, R.id.authorized_user_second_phone_input));
     }
 
     @Test
