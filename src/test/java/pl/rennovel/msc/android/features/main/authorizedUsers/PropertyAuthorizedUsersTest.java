@@ -24,9 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +41,7 @@ import pl.rennovel.msc.android.features.main.MainActivity;
 import pl.rennovel.msc.android.features.main.MainScreenTestCase;
 import pl.rennovel.msc.android.features.main.actions.PropertyActionsActivity;
 import pl.rennovel.msc.lib.features.core.eSimon.authorizedUsers.AuthorizedUserMySolidEsimonDto;
+import pl.rennovel.msc.lib.features.core.shared.ConfiguredObjectMapper;
 
 import server.MySolidStubServer;
 
@@ -178,9 +177,8 @@ public class PropertyAuthorizedUsersTest extends MainScreenTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyAuthorizedUsersActivity.class)
                 .putExtra(PropertyAuthorizedUsersActivity.EXTRA_PROPERTY_ID, 1L)
                 .putExtra(PropertyAuthorizedUsersActivity.KEY_SHOW_AUTHORIZED_USER, PropertyAuthorizedUsersActivity.KEY_SHOW_AUTHORIZED_USER_EDIT_USER)
-                .putExtra(PropertyAuthorizedUsersActivity.EXTRA_AUTHORIZED_USER, new ObjectMapper()
-                        .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-                        .treeToValue(onServer("Anna"), AuthorizedUserMySolidEsimonDto.class));
+                .putExtra(PropertyAuthorizedUsersActivity.EXTRA_AUTHORIZED_USER,
+                        ConfiguredObjectMapper.getInstance().treeToValue(onServer("Anna"), AuthorizedUserMySolidEsimonDto.class));
         View form = formOf(launch(PropertyAuthorizedUsersActivity.class, intent));
         assertEquals("Nowak", text(form, R.id.authorized_user_surname_input));
         assertEquals("124445566", text(form, R.id.authorized_user_second_phone_input));
